@@ -1,0 +1,30 @@
+package app.daldanix;
+
+import android.content.Intent;
+
+import com.selsavik.wisdom.tab.home.daldanix.ChooseAppModelAct;
+import com.selsavik.wisdom.tab.home.daldanix.DaldaNixAct;
+
+/**
+ * If the sync throws, the dismiss and the launch are both skipped. The exception is only printed.
+ */
+public class AppModelDismissRunnable implements Runnable {
+   public final ChooseAppModelAct activity;
+   
+   public AppModelDismissRunnable(ChooseAppModelAct activity) {
+      this.activity = activity;
+   }
+   @Override
+   public void run() {
+      try {
+         ChooseAppModelAct.callSyncExamData(activity);
+         ChooseAppModelAct.callGetProgressDialog(activity).dismiss();
+         // Launch DaldaNixAct
+         Intent i = new Intent(activity.getApplicationContext(),
+               DaldaNixAct.class);
+         activity.startActivity(i);
+      } catch(Exception e) {
+         e.printStackTrace();
+      }
+   }
+}

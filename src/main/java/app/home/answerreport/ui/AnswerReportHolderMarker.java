@@ -1,0 +1,6 @@
+package app.home.answerreport.ui;
+
+// Marker type taken by the view holder constructor of AnswerReportGridAdapter.
+public class AnswerReportHolderMarker {
+
+}

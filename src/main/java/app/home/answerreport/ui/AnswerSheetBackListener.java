@@ -1,0 +1,26 @@
+package app.home.answerreport.ui;
+
+import android.view.View;
+
+import com.selsavik.wisdom.R;
+import com.selsavik.wisdom.tab.home.answerreport.AnswerSheetAct;
+
+/**
+ * Forwards clicks from the navigation image to AnswerSheetAct.handleBack. Other views are ignored.
+ */
+public class AnswerSheetBackListener implements View.OnClickListener {
+
+    public final AnswerSheetAct activity;
+
+    public AnswerSheetBackListener(AnswerSheetAct act) {
+        activity = act;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.iv_navi_img) {
+            AnswerSheetAct.handleBack(activity);
+        }
+    }
+
+}

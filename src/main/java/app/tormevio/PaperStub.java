@@ -1,0 +1,7 @@
+package app.tormevio;
+
+/**
+ * Declares no members, so it holds no state and defines no behaviour.
+ */
+public class PaperStub {
+}

@@ -1,0 +1,109 @@
+package com.selsavik.wisdom.tab.home.chapter;
+
+import common.ui.base.BaseActivity;
+import common.ui.base.DateUtil;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import app.chapter.ChapterBackListener;
+import app.chapter.ChapterPracticeCallback;
+import app.exam.core.ui.home.chapter.data.ChapterDao;
+import app.chapter.data.SectionGroup;
+import app.chapter.data.SectionItem;
+import app.exam.core.widget.list.adapter.BaseListAdapter;
+import app.exam.core.widget.list.adapter.ChapterListAdapter;
+import app.exam.core.widget.list.model.ChapterItem;
+
+import com.selsavik.wisdom.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Screen that lists every chapter followed by its sections, as one flat list.
+ */
+public class ChapterAct extends BaseActivity {
+
+    public Context context;
+    public ImageView navImage;
+    public ListView chapterListView;
+    public ChapterListAdapter<ChapterItem> chapterAdapter;
+    public View.OnClickListener backClickListener=new ChapterBackListener(this);
+    public ChapterDao chapterDao;
+    public List<ChapterItem> chapterRows;
+    public BaseListAdapter.Callback adapterCallbacks =new ChapterPracticeCallback(this);
+    public List<SectionGroup> chapterGroups; //章集合
+
+
+    public static void closeDialog(ChapterAct act){
+        act.backPressedDispatcher.onBackPressed();
+    }
+    // 根据小节编号查找该小节的题目数量
+    public static int findChapterIdByCode(ChapterAct act,int curSectionId){
+        // Despite the name, this returns the question count of the first section whose section
+        // number equals curSectionId. It returns 0 when chapterGroups is null or no section
+        // matches.
+        int questionCount=0;
+        if(act.chapterGroups!=null){
+            for (int i = 0; i < act.chapterGroups.size(); i++) {
+                for(int j = 0; j < act.chapterGroups.get(i).sections.size(); j++){
+                    if(curSectionId == act.chapterGroups.get(i).sections.get(j).getSectionNum()){
+                        questionCount = act.chapterGroups.get(i).sections.get(j).questionCount;
+                        return questionCount;
+                    }
+                }
+            }
+        }
+        return questionCount;
+    }
+
+    public static Context getContext(ChapterAct act){
+        return act.context;
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = this;
+        requestFeature(1);
+        DateUtil.setStatusBarColor(this, R.color.colorMain);
+        setContentView(R.layout.activity_chapter);
+        DateUtil.setupTitleBar(this, R.mipmap.white_back_arrow, R.string.tv_choose_model);
+        navImage = (ImageView) findViewById(R.id.iv_navi_img);
+        navImage.setOnClickListener(backClickListener);
+        chapterListView = findViewById(R.id.lv);
+        chapterDao = new ChapterDao(this);
+        // loadChapters must not return null here, because the loop below calls size() without the
+        // null check that findChapterIdByCode makes.
+        chapterGroups = chapterDao.loadChapters();
+        chapterRows = new ArrayList<>();
+        // Flattens the groups into the display order. Each chapter row gets 0 as its second
+        // argument and is followed by its sections, which get the chapter's sectionNum instead.
+        // For example, chapter 3 with sections 31 and 32 gives rows (3,0), (31,3), (32,3).
+        for(int i = 0; i < chapterGroups.size(); i++){
+            SectionGroup chapter  = chapterGroups.get(i);
+            ChapterItem chapterRow = new ChapterItem(chapter.sectionNum, 0, chapter.sectionName);
+            chapterRows.add(chapterRow);
+            List<SectionItem> sections = chapter.sections;
+            for(int j = 0; j < sections.size(); j++){
+                // Section rows show "sectionName:label".
+                ChapterItem questionVersionRow = new ChapterItem(sections.get(j).sectionNum,chapter.sectionNum,sections.get(j).sectionName+":"+sections.get(j).label);
+                chapterRows.add(questionVersionRow);
+            }
+        }
+        try {
+            chapterAdapter = new ChapterListAdapter<>(chapterListView, this, chapterRows, 0);
+            chapterAdapter.callbacks = adapterCallbacks;
+            chapterListView.setAdapter(chapterAdapter);
+        } catch (IllegalAccessException | IllegalArgumentException e) {
+            // If the adapter cannot be built, the error is only printed and the list is left
+            // without an adapter.
+            e.printStackTrace();
+        }
+    }
+}

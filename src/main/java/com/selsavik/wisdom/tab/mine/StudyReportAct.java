@@ -1,0 +1,307 @@
+package com.selsavik.wisdom.tab.mine;
+
+import a.b.a.C;
+import a.b.a.m;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import app.config.ExamConfig;
+import app.config.QuestionConfig;
+import app.dao.LogQuestionCoreData;
+import shared.common.core.tab.mine.ReportNavClickListener;
+
+import com.selsavik.wisdom.R;
+import com.selsavik.wisdom.models.parammodel.InquireParamModel;
+import com.selsavik.wisdom.models.tbmodel.LogQuestionModel;
+import com.selsavik.wisdom.thirdparty.polyline.PolyLineView;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Draws four seven-day line charts. Two come from the local LogQuestion rows (question counts and
+ * correct percentage); the other two are computed from the fixed arrays below.
+ */
+public class StudyReportAct extends m
+{
+
+    public InquireParamModel inquireParam;
+
+    public String jsonInquireParam = "";
+
+    public Map<String, Integer> countByDate = new HashMap<String, Integer>();
+    public Map<String, Integer> correctByDate = new HashMap<String, Integer>();
+    public Map<String, Integer> rateByDate = new HashMap<String, Integer>();
+    public LogQuestionCoreData questionDao;
+    public List<LogQuestionModel> questionLogs;
+
+    public ImageView naviImage;
+
+    /**
+     * netCountsReference and correctRate have 12 entries, indexed by monthIdx. correctRate2 and
+     * accuracyRate have 31 entries, indexed by dayIdx. An index outside these ranges throws.
+     */
+    public int [] netCountsReference = {323, 200, 430,   323,    389 ,  245,   423,   267,   329,  307,    450,   368};
+    public double [] correctRate = {0.91, 0.99, 0.93, 0.98, 0.94, 0.96, 0.90, 0.91, 0.95, 0.92, 0.98, 0.96};
+    public double [] correctRate2 = {0.92, 0.54, 0.78, 0.69, 0.86, 0.49, 0.37, 0.82, 0.42, 0.94, 0.66, 0.77, 0.43, 0.89, 0.71, 0.48,
+            0.99, 0.23, 0.31, 0.51,0.73, 0.22, 0.67,0.74,0.82,0.86,0.79,0.53,0.53, 0.86, 0.67};
+    public double [] accuracyRate = {0.92, 0.94, 0.98, 0.99, 0.86, 0.89, 0.87, 0.92, 0.92, 0.84, 0.86, 0.87, 0.93, 0.89, 0.91, 0.88,
+            0.89, 0.93, 0.91,0.81,0.93,0.92,0.87,0.84,0.92,0.86,0.89,0.93,0.93,0.86,0.87};
+    //last 7 days
+    public HashMap<Integer, Integer> questionCount_lastWeek = new HashMap<Integer, Integer>();
+    public double                   maxQuestionCount = 0;
+    public double                   countStep_Unit = 0;
+
+    public HashMap<Integer, Integer> questionCount_lastWeek_real = new HashMap<Integer, Integer>();
+    public double                   maxQuestionCount_real = 0;
+    public double                   countStep_Unit_real = 0;
+
+    public HashMap<Integer, Integer> correctRate_lastWeek = new HashMap<Integer, Integer>();
+    public double                   rateStep_Unit = 0;
+
+    public HashMap<Integer, Integer> correctRate_lastWeek_real = new HashMap<Integer, Integer>();
+
+    public View.OnClickListener navClickListener = new ReportNavClickListener(this);
+
+    // back navigation
+    public static void onNaviBack(StudyReportAct act)
+    {
+        act.e_3.a();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        //get data from past AC.
+        Intent intent = getIntent();
+        jsonInquireParam = intent.getStringExtra("jsonInquireParamModel");
+        inquireParam = new Gson().fromJson(jsonInquireParam, InquireParamModel.class);
+
+        c(1);
+        C.a(this, R.color.colorMain);
+
+        setContentView(R.layout.activity_study_report);
+
+        C.a(this, R.mipmap.white_back_arrow, QuestionConfig.practiceModes.get(inquireParam.topicCode));
+
+        naviImage = (ImageView)findViewById(R.id.iv_navi_img);
+        naviImage.setOnClickListener(navClickListener);
+
+        // Slot idx 0 holds offset -6 and slot 6 holds offset 0. Example: with monthIdx 0 and
+        // dayIdx 0, the count is (int)(323 * 0.92) = 297 and the rate is (int)(0.91 * 0.92 * 100)
+        // = 83.
+        int idx = 0;
+        for( int x = -6; x <= 0 ; x++)
+        {
+            Date tagetDate = C.b(x);
+            int monthIdx = Integer.parseInt(C.b(tagetDate)) - 1;
+            int dayIdx = Integer.parseInt(C.a(tagetDate)) - 1;
+            questionCount_lastWeek.put(idx, (int)((double)netCountsReference[monthIdx] * correctRate2[dayIdx]));
+            if(maxQuestionCount < questionCount_lastWeek.get(idx))
+            {
+                maxQuestionCount = (double)questionCount_lastWeek.get(idx);
+            }
+
+            correctRate_lastWeek.put(idx, (int)(correctRate[monthIdx] * accuracyRate[dayIdx] * 100.00));
+            idx ++;
+        }
+        maxQuestionCount = maxQuestionCount * 1;
+        // The step is a tenth of the weekly maximum, so the eleven y labels span 0..max. Example:
+        // max 300 gives step 30, labels 0, 30, ..., 300, and a count of 150 plots at 5.
+        countStep_Unit = maxQuestionCount / 10.00;
+
+
+        //count and correct count by DATE
+        for(int i=-6;i<=0;i++)
+        {
+            // Every day of the week is seeded with 0, so the increments below never unbox a
+            // missing value. Keys from C.c and C.g must match exactly, or get returns null and the
+            // unboxing throws.
+            String dk = C.c(i);
+            countByDate.put(dk, 0);
+            correctByDate.put(dk, 0);
+        }
+
+        String sDateBegin = C.b();
+        String sDateEnd = C.c(-6);
+        sDateEnd += " 00:00:00";
+
+        String sql = "select * from LogQuestion";
+        sql += " where " + ExamConfig.examWhereClause +
+                "  AND s11_CreateDate >= '" + sDateEnd +
+                "'  AND s11_CreateDate <= '" +  sDateBegin + "'";
+        questionDao = new LogQuestionCoreData(this);
+        questionLogs = questionDao.queryLogQuestions(sql);
+        questionDao.close();
+
+        for(int i=0;i<questionLogs.size();i++)
+        {
+            LogQuestionModel questionLog = questionLogs.get(i);
+            String dk = C.g(questionLog.getS11_CreateDate());
+            int count = countByDate.get(dk) + 1;
+            countByDate.put(dk, count);
+            if(C.b(questionLog.getS6_MyOption(), questionLog.getS13_CorrectOption()))
+            {
+                int correctCount = correctByDate.get(dk) + 1;
+                correctByDate.put(dk, correctCount);
+            }
+        }
+        for(Map.Entry<String, Integer> entry:countByDate.entrySet()){
+            // A day with no answers gets rate 0, which also keeps it from dividing by zero. Only
+            // days with answers can raise maxQuestionCount_real. Example: 7 correct out of 9 gives
+            // (int)77.7 = 77.
+            if(entry.getValue() == 0)
+            {
+                rateByDate.put(entry.getKey(), 0);
+            }
+            else
+            {
+                rateByDate.put(entry.getKey(), (int)((double)correctByDate.get(entry.getKey()) / (double)entry.getValue() * 100));
+                if(maxQuestionCount_real < entry.getValue())
+                {
+                    maxQuestionCount_real = entry.getValue();
+                }
+            }
+        }
+
+        // Slots 0..6 follow the iteration order of the map returned here. That order decides which
+        // x position each day is drawn at.
+        countByDate = C.a(countByDate);
+        int a = 0;
+        for(Map.Entry<String, Integer> entry:countByDate.entrySet()){
+            questionCount_lastWeek_real.put(a, entry.getValue());
+            a++;
+        }
+        maxQuestionCount_real = maxQuestionCount_real * 1;
+        countStep_Unit_real = maxQuestionCount_real / 10.00;
+
+        rateByDate = C.a(rateByDate);
+        int b = 0;
+        for(Map.Entry<String, Integer> entry:rateByDate.entrySet()){
+            correctRate_lastWeek_real.put(b, entry.getValue());
+            b++;
+        }
+        // A fixed step of 10 gives y labels 0%..100%. A rate of 83 plots at (int)8.3 = 8.
+        rateStep_Unit = 10;
+
+
+        //绑定控件
+        TextView titleView_total = (TextView)findViewById(R.id.tv_quest_stats_title);
+        PolyLineView plotView_total  = (PolyLineView)findViewById(R.id.quest_stats_plotview);
+        PolyLineView plotView_total_real  = (PolyLineView)findViewById(R.id.quest_stats_plotview_net);
+        TextView tipView_total = (TextView)findViewById(R.id.tv_quest_stats_tip);
+
+        TextView titleView_rate = (TextView)findViewById(R.id.tv_correct_rate_title);
+        PolyLineView plotView_rate  = (PolyLineView)findViewById(R.id.correct_rate_plotview);
+        PolyLineView plotView_rate_real  = (PolyLineView)findViewById(R.id.correct_rate_plotview_net);
+        TextView tipView_rate = (TextView)findViewById(R.id.tv_correct_rate_tip);
+
+        //line 1
+        String[] lengendXAxis = {"1","2","3","4","5","6","7"};
+        String[] lengendYAxis = {"0","1","2","3","4","5","6","7","8","9","10"};
+        // This chart shows the counts from the LogQuestion rows, even though its variable name
+        // lacks "_real".
+        plotView_total = (PolyLineView)findViewById(R.id.quest_stats_plotview);
+        if(plotView_total == null)
+        {
+            Log.e("StudyReportAct", "null!!!!");
+        }
+        plotView_total.setLineColor(Color.parseColor("#7be114"));
+        ArrayList<String> yaxis = new ArrayList<String>();
+        for(idx=0;idx<=10;idx++)
+        {
+            yaxis.add(((int)(countStep_Unit_real * (double)idx)) + "");
+        }
+        lengendYAxis = (String[]) yaxis.toArray(new String[0]);
+        plotView_total.setXItem(lengendXAxis);
+        plotView_total.setYItem(lengendYAxis);
+        HashMap<Integer, Integer> sampleData = new HashMap<>();
+        for(idx=0;idx<=6;idx++)
+        {
+            // If there are no logs in the window, the step is 0. Then 0/0 gives NaN, which the int
+            // cast turns into 0, so every point and every label sits at 0.
+            sampleData.put(idx, (int)((double)questionCount_lastWeek_real.get(idx) / countStep_Unit_real));
+        }
+        plotView_total.setData(sampleData);
+
+        //line 2
+        plotView_total_real = (PolyLineView)findViewById(R.id.quest_stats_plotview_net);
+        if(plotView_total_real == null)
+        {
+            Log.e("StudyReportAct", "null!!!!");
+        }
+        yaxis.clear();
+        for(idx=0;idx<=10;idx++)
+        {
+            yaxis.add((int)((double)countStep_Unit * (double)idx) + "");
+        }
+        String [] yaa = (String[]) yaxis.toArray(new String[0]);
+        // This chart shows the counts computed from the reference arrays, even though its variable
+        // name ends in "_real".
+        plotView_total_real.setXItem(lengendXAxis);
+        plotView_total_real.setYItem(yaa);
+        sampleData = new HashMap<>();
+        for(idx=0;idx<=6;idx++)
+        {
+            sampleData.put(idx, (int)((double)questionCount_lastWeek.get(idx) / countStep_Unit));
+        }
+        plotView_total_real.setData(sampleData);
+
+        //line 3
+        plotView_rate = (PolyLineView)findViewById(R.id.correct_rate_plotview);
+        if(plotView_rate == null)
+        {
+            Log.e("StudyReportAct", "null!!!!");
+        }
+        plotView_rate.setLineColor(Color.parseColor("#7be114"));
+        yaxis.clear();
+        for(idx=0;idx<=10;idx++)
+        {
+            yaxis.add((int)((double)rateStep_Unit * (double)idx) + "%");
+        }
+        lengendYAxis = (String[]) yaxis.toArray(new String[0]);
+        plotView_rate.setXItem(lengendXAxis);
+        plotView_rate.setYItem(lengendYAxis);
+        sampleData = new HashMap<>();
+        for(idx=0;idx<=6;idx++)
+        {
+            sampleData.put(idx, (int)((double)correctRate_lastWeek_real.get(idx) / rateStep_Unit));
+        }
+        plotView_rate.setData(sampleData);
+
+        //line 4
+        plotView_rate_real = (PolyLineView)findViewById(R.id.correct_rate_plotview_net);
+        if(plotView_rate_real == null)
+        {
+            Log.e("StudyReportAct", "null!!!!");
+        }
+        yaxis.clear();
+        for(idx=0;idx<=10;idx++)
+        {
+            yaxis.add((int)((double)rateStep_Unit * (double)idx) + "%");
+        }
+        String [] ya = (String[]) yaxis.toArray(new String[0]);
+        // This chart shows the rates computed from the reference arrays. plotView_rate above shows
+        // the rates from the logs.
+        plotView_rate_real.setXItem(lengendXAxis);
+        plotView_rate_real.setYItem(ya);
+        sampleData = new HashMap<>();
+        for(idx=0;idx<=6;idx++)
+        {
+            sampleData.put(idx, (int)((double)correctRate_lastWeek.get(idx) / rateStep_Unit));
+        }
+        plotView_rate_real.setData(sampleData);
+
+    }
+}
