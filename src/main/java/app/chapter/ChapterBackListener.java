@@ -19,7 +19,7 @@ public class ChapterBackListener implements View.OnClickListener {
    public void onClick(View v) {
       switch(v.getId()) {
       case R.id.iv_navi_img:
-         ChapterAct.callCloseDialog(activity);
+         ChapterAct.closeDialog(activity);
          break;
       }
    }

@@ -3,15 +3,15 @@ package app.chapter;
 import android.content.Context;
 import android.content.Intent;
 
-import app.view.treelist.adapter.ListItemCallbacks;
-import app.view.treelist.model.ChapterItem;
-import b.b.c.p;
+import app.exam.core.widget.list.adapter.BaseListAdapter;
+import app.exam.core.widget.list.model.ChapterItem;
+import com.google.gson.Gson;
 
 import com.selsavik.wisdom.models.parammodel.InquireParamModel;
 import com.selsavik.wisdom.tab.home.ChooseDoQuestModeAct;
 import com.selsavik.wisdom.tab.home.chapter.ChapterAct;
 
-public class ChapterPracticeCallback implements ListItemCallbacks.ItemCallback {
+public class ChapterPracticeCallback implements BaseListAdapter.Callback {
 
    public final ChapterAct chapterAct;
 
@@ -31,7 +31,7 @@ public class ChapterPracticeCallback implements ListItemCallbacks.ItemCallback {
 
       // A nonzero item.count is not enough. The lookup result decides again, and becomes
       // totalQuests below.
-      int totalQuests = ChapterAct.callFindChapterIdByCode(chapterAct, item.sectionNum);
+      int totalQuests = ChapterAct.findChapterIdByCode(chapterAct, item.sectionNum);
       if (totalQuests == 0) {
          return;
       }
@@ -45,8 +45,8 @@ public class ChapterPracticeCallback implements ListItemCallbacks.ItemCallback {
 
       Context context = ChapterAct.getContext(chapterAct);
       Intent intent = new Intent(context, ChooseDoQuestModeAct.class);
-      p gson = new p();
-      String jsonInquireParamModel = gson.a(inquireParamModel);
+      Gson gson = new Gson();
+      String jsonInquireParamModel = gson.toJson(inquireParamModel);
       intent.putExtra("jsonInquireParamModel", jsonInquireParamModel);
       context.startActivity(intent);
    }

@@ -18,7 +18,7 @@ public class AppModelDismissRunnable implements Runnable {
    public void run() {
       try {
          ChooseAppModelAct.callSyncExamData(activity);
-         ChooseAppModelAct.callGetProgressDialog(activity).dismiss();
+         ChooseAppModelAct.getProgressDialog(activity).dismiss();
          // Launch DaldaNixAct
          Intent i = new Intent(activity.getApplicationContext(),
                DaldaNixAct.class);

@@ -36,7 +36,7 @@ public class AppModelItemClickListener implements AdapterView.OnItemClickListene
          else {
             // Launch ProgressDialog
             ChooseAppModelAct.callCreateProgressDialog(activity);
-            ChooseAppModelAct.callGetProgressDialog(activity).show();
+            ChooseAppModelAct.getProgressDialog(activity).show();
             // Start sync thread
             ChooseAppModelAct.callStartSyncThread(activity);
          }

@@ -19,7 +19,7 @@ public class ExamBackListener implements View.OnClickListener {
    public void onClick(View v) {
       switch(v.getId()) {
       case R.id.iv_navi_img:
-         DaldaNixAct.callCloseDialog(activity);
+         DaldaNixAct.closeDialog(activity);
          break;
       }
    }

@@ -34,7 +34,7 @@ public class ExamItemClickListener implements AdapterView.OnItemClickListener {
       ExamConfig.saveExamPrefs(currentExam.s2_ExamCode, currentExam.s3_SubExamCode,
             currentExam.s4_ExamName, currentExam.s5_SubExamName);
       // Launch MainActivity
-      Intent mainActivity = new Intent(DaldaNixAct.callGetContext(activity),
+      Intent mainActivity = new Intent(DaldaNixAct.getContext(activity),
             MainActivity.class);
       mainActivity.putExtra("defaultFragment", "HomeFragment");
       // If MainActivity is already in the task, the activities above it are finished instead of a

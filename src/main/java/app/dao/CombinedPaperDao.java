@@ -144,7 +144,7 @@ public class CombinedPaperDao {
             para.add(paper.examPeriod);
             para.add(paper.typeCode);
             para.add(partQuestQuestions.get(id).s1_Id);
-            para.add(DateUtil.currentDate());
+            para.add(DateUtil.currentDateTime());
             para.add(0);
             para.add(paperSN);
 

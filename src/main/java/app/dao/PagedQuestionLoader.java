@@ -1,6 +1,6 @@
 package app.dao;
 
-import common.util.DateUtil;
+import app.util.DateUtil;
 
 import android.content.Context;
 
@@ -35,9 +35,9 @@ public class PagedQuestionLoader {
 		if (n < pageRows) {
 			retList = new ArrayList<QuestionModel>();
 		} else {
-			// Indexes from DateUtil.pageIndexes pick rows out of the full result of
+			// Indexes from DateUtil.randomIndexes pick rows out of the full result of
 			// paramModel.format, which is loaded in one query below.
-			List<Integer> indexList = DateUtil.pageIndexes(0, n - 1, pageRows);
+			List<Integer> indexList = DateUtil.randomIndexes(0, n - 1, pageRows);
 			retList = new ArrayList<QuestionModel>();
 			if (indexList.size() == 0) {
 				retList = new ArrayList<QuestionModel>();

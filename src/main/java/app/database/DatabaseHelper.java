@@ -1,6 +1,6 @@
 package app.database;
 
-import util.DateUtil;
+import app.util.DateUtil;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -17,6 +17,7 @@ import com.selsavik.wisdom.models.tbmodel.UserInfoModel;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 /**
  * Creates the exam schema on first open and seeds one local user row.
@@ -158,13 +159,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // the same second match.
         String userCode = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
         //新增一个User
-        ArrayList<UserInfoModel> userInfos = userInfoCoreData.queryUserInfos("select * from UserInfo");
+        List<UserInfoModel> userInfos = userInfoCoreData.queryUserInfos("select * from UserInfo");
         // Seeds only when UserInfo has no rows, so at most one user is added here.
         if(userInfos.size() <= 0){
             UserInfoModel userInfosModel = new UserInfoModel();
             userInfosModel.setS2_UserCode(userCode);
-            userInfosModel.setS7_RegisterDate(DateUtil.getCurrentDate());
-            userInfosModel.setS8_LoginDate(DateUtil.getCurrentDate());
+            userInfosModel.setS7_RegisterDate(DateUtil.currentDateTime());
+            userInfosModel.setS8_LoginDate(DateUtil.currentDateTime());
             if (!userInfosModel.isEmpty()) {
                 ContentValues contentValues = new ContentValues();
                 // Only the code and both dates are set above; the other fields go in with whatever
@@ -179,7 +180,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 try {
                     // SQLiteDatabase.insert reports failure by returning -1, which is ignored; the
                     // catch only covers thrown exceptions, and neither stops onCreate.
-                    userInfoCoreData.db.insert("UserInfo", null, contentValues);
+                    userInfoCoreData.database.insert("UserInfo", null, contentValues);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -17,7 +17,7 @@ public class NaviImageClickListener implements View.OnClickListener {
         // Only the navigation image opens navigation. Clicks from any other view this listener is
         // attached to do nothing.
         if(view.getId() == R.id.iv_navi_img){
-            MainActivity.openNavigation(activity);
+            MainActivity.launchChooseAppModel(activity);
         }
     }
 }

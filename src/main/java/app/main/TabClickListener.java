@@ -15,10 +15,10 @@ public class TabClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The tab id doubles as the fragment key. Tapping the tab already shown does nothing;
         // otherwise the fragment is shown, the tab highlighted and the selection reported.
-        if(view.getId() != MainActivity.getCurrentTab(activity)){
-            MainActivity.showFragment(activity, view.getId());
-            MainActivity.highlightTab(activity, view.getId());
-            MainActivity.onTabSelected(activity, view.getId());
+        if(view.getId() != MainActivity.readSelectedTabId(activity)){
+            MainActivity.showFragmentOf(activity, view.getId());
+            MainActivity.highlightTabOf(activity, view.getId());
+            MainActivity.storeSelectedTabId(activity, view.getId());
         }
     }
 }

@@ -2,6 +2,7 @@ package app.practice;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.SpannableString;
 import android.util.DisplayMetrics;
@@ -9,6 +10,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -28,7 +30,7 @@ import app.dao.ReplyCoreData;
 import app.span.ImageZoomDialog;
 import app.util.KeywordMatcher;
 
-import common.time.DateUtil;
+import app.util.DateUtil;
 
 import textkit.image.EmojiDrawableLoader;
 import textkit.movement.TextLinkMovement;
@@ -117,6 +119,110 @@ public class PracticePagerAdapter extends PagerAdapter {
         return view == object;
     }
 
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        QuestionModel question = this.questions.get(position);
+        View v = LayoutInflater.from(this.context).inflate(R.layout.quest_page, container, false);
+        // the adapter's fields point at the page built last
+        titleView = (TextView) v.findViewById(R.id.text_v_quest_desc);
+        videoLayer = (LinearLayout) v.findViewById(R.id.l_layer_video_view);
+        videoView = (CustomVideoView) v.findViewById(R.id.video_view);
+        optionAText = (TextView) v.findViewById(R.id.text_v_option_a_desc);
+        optionBText = (TextView) v.findViewById(R.id.text_v_option_b_desc);
+        optionCText = (TextView) v.findViewById(R.id.text_v_option_c_desc);
+        optionDText = (TextView) v.findViewById(R.id.text_v_option_d_desc);
+        optionEText = (TextView) v.findViewById(R.id.text_v_option_e_desc);
+        optionDLayout = (RelativeLayout) v.findViewById(R.id.r_layout_option_d);
+        optionELayout = (RelativeLayout) v.findViewById(R.id.r_layout_option_e);
+        optionSpinner = (Spinner) v.findViewById(R.id.spinner_option_x_desc);
+        answerLayout = (RelativeLayout) v.findViewById(R.id.r_layout_answer);
+        answerText = (TextView) v.findViewById(R.id.text_v_answer_desc);
+        analysisText = (TextView) v.findViewById(R.id.text_v_analysis_desc);
+        noteLayout = (LinearLayout) v.findViewById(R.id.l_layout_note);
+        noteText = (TextView) v.findViewById(R.id.text_v_note_desc);
+        noteButton = (Button) v.findViewById(R.id.text_v_write_note);
+        replyButton = (Button) v.findViewById(R.id.btn_reply);
+        replyText = (TextView) v.findViewById(R.id.text_v_reply_desc);
+
+        titleView.setText(highlightText(titleView, question.s9_Question, "[#", "#]"));
+        showOption(v.findViewById(R.id.r_layout_option_a), optionAText, question.s10_OptionA, question.s11_OptionA_Desc);
+        showOption(v.findViewById(R.id.r_layout_option_b), optionBText, question.s12_OptionB, question.s13_OptionB_Desc);
+        showOption(v.findViewById(R.id.r_layout_option_c), optionCText, question.s14_OptionC, question.s15_OptionC_Desc);
+        showOption(optionDLayout, optionDText, question.s16_OptionD, question.s17_OptionD_Desc);
+        showOption(optionELayout, optionEText, question.s20_OptionE, question.s21_OptionE_Desc);
+        // X: 下拉选择, 可选值以 "|" 分隔
+        View optionXLayout = v.findViewById(R.id.r_layout_option_x);
+        optionXLayout.setOnClickListener(clickListener);
+        if (question.s23_OptionX == null || question.s23_OptionX.trim().equals("")) {
+            optionXLayout.setVisibility(View.GONE);
+        } else {
+            optionSpinner.setAdapter(new ArrayAdapter<String>(this.context, android.R.layout.simple_spinner_item,
+                    question.s24_OptionX_Desc.split("\\|")));
+            optionSpinner.setOnItemSelectedListener(new QuestSpinnerListener(this));
+        }
+        answerText.setText("正确答案：" + question.s18_CorrectOption);
+        analysisText.setText(question.s19_Analysis);
+        noteText.setText(readNote(question));
+        v.findViewById(R.id.btn_answer).setOnClickListener(clickListener);
+        noteButton.setOnClickListener(clickListener);
+        replyButton.setOnClickListener(clickListener);
+        if (!QuestionConfig.isEssayQuestion(question.s8_QuestionTypeCode)) {
+            replyButton.setVisibility(View.GONE);
+        }
+
+        // 已作答的试题: 用它的答案显示我的答案和对错, 再换回正在作答的答案
+        AnswerModel saved = null;
+        for (AnswerModel a : ((DoQuestAct) this.context).answers) {
+            if (a.id == question.s1_Id) {
+                saved = a;
+            }
+        }
+        if (saved != null) {
+            AnswerModel pending = this.answer;
+            this.answer = saved;
+            showMyOption(v);
+            showAnswerState(v);
+            if (this.mode.equals("PracticeMode")) {
+                showResultPanels(v);
+            }
+            replyText.setText(saved.replyContent);
+            this.answer = pending;
+        }
+
+        container.addView(v);
+        viewCache.put(position, v);
+        return v;
+    }
+
+    // 选项行: 字母为空时隐藏, 否则显示 "字母. 描述"
+    private void showOption(View row, TextView descView, String option, String desc) {
+        row.setOnClickListener(clickListener);
+        descView.setOnClickListener(clickListener);
+        if (option == null || option.trim().equals("")) {
+            row.setVisibility(View.GONE);
+        } else {
+            descView.setText(option + ". " + desc);
+        }
+    }
+
+    // 已保存的笔记(Note表), 没有时用试题自带的笔记
+    private String readNote(QuestionModel question) {
+        String note = question.s22_Note;
+        NoteCoreData noteCoreData = new NoteCoreData(this.context);
+        try {
+            Cursor cursor = noteCoreData.database.rawQuery("select s7_Content from Note where " + ExamConfig.examWhereClause
+                    + " And s4_QuestionId=?", new String[]{String.valueOf(question.s1_Id)});
+            if (cursor.moveToNext()) {
+                note = cursor.getString(0);
+            }
+            cursor.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        noteCoreData.close();
+        return note;
+    }
+
     public static void startAnswer(PracticePagerAdapter adapter, int position, View view) {
         QuestionModel m = adapter.questions.get(position);
         adapter.answer = new AnswerModel();
@@ -129,7 +235,7 @@ public class PracticePagerAdapter extends PagerAdapter {
         answer.sectionNum = m.s6_SectionNum;
         answer.questionTypeCode = m.s8_QuestionTypeCode;
         answer.correctOption = m.s18_CorrectOption;
-        answer.startTime = DateUtil.now();
+        answer.startTime = DateUtil.currentDateTime();
     }
 
     public void showMyOption(View v) {
@@ -325,10 +431,10 @@ public class PracticePagerAdapter extends PagerAdapter {
         if (replyList.size() > 0) {
             oldContent = replyList.get(0).getS7_Content();
         }
-        SQLiteDatabase db = replyCoreData.db;
+        SQLiteDatabase db = replyCoreData.database;
         if (db != null) {
             db.close();
-            replyCoreData.db = null;
+            replyCoreData.database = null;
         }
         final View entryView = LayoutInflater.from(this.context).inflate(R.layout.act_entry, null);
         ((EditText) entryView.findViewById(R.id.edit_text_entry)).setText(oldContent);
@@ -355,7 +461,7 @@ public class PracticePagerAdapter extends PagerAdapter {
             String where = ExamConfig.examWhereClause + " And s4_QuestionId = ?";
             String[] whereArgs = {String.valueOf(question.s1_Id)};
             try {
-                noteCoreData.db.update("Note", values, where, whereArgs);
+                noteCoreData.database.update("Note", values, where, whereArgs);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -370,11 +476,11 @@ public class PracticePagerAdapter extends PagerAdapter {
             values.put("s6_HasPracticed", Integer.valueOf(m.s6_HasPracticed));
             values.put("s7_Content", m.s7_Content);
             try {
-                noteCoreData.db.insert("Note", null, values);
+                noteCoreData.database.insert("Note", null, values);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (ExamConfig.debug) {
+            if (ExamConfig.syncEnabled) {
                 Log.i("NoteCoreData",
                         "=====\u63d2\u5165\u4e00\u6761\u6570\u636e\u5230Note\u8868:" + m.toString());
             }
@@ -398,7 +504,7 @@ public class PracticePagerAdapter extends PagerAdapter {
             String where = ExamConfig.examWhereClause + " And s4_QuestionId = ?";
             String[] whereArgs = {String.valueOf(question.s1_Id)};
             try {
-                replyCoreData.db.update("Reply", values, where, whereArgs);
+                replyCoreData.database.update("Reply", values, where, whereArgs);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -413,19 +519,19 @@ public class PracticePagerAdapter extends PagerAdapter {
             values.put("s6_HasPracticed", Integer.valueOf(m.s6_HasPracticed));
             values.put("s7_Content", m.s7_Content);
             try {
-                replyCoreData.db.insert("Reply", null, values);
+                replyCoreData.database.insert("Reply", null, values);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (ExamConfig.debug) {
+            if (ExamConfig.syncEnabled) {
                 Log.i("ReplyCoreData",
                         "=====\u63d2\u5165\u4e00\u6761\u6570\u636e\u5230Reply\u8868:" + m.toString());
             }
         }
-        SQLiteDatabase db = replyCoreData.db;
+        SQLiteDatabase db = replyCoreData.database;
         if (db != null) {
             db.close();
-            replyCoreData.db = null;
+            replyCoreData.database = null;
         }
     }
 
@@ -456,7 +562,7 @@ public class PracticePagerAdapter extends PagerAdapter {
                         optionDesc = String.valueOf(((Spinner) ((View) v.getParent()).findViewById(R.id.spinner_option_x_desc)).getSelectedItem().toString());
                     }
                     adapter.answer.myOption = adapter.answer.myOption + optionDesc;
-                    adapter.answer.endTime = DateUtil.now();
+                    adapter.answer.endTime = DateUtil.currentDateTime();
                     if (question.s8_QuestionTypeCode.equals("Single") || question.s8_QuestionTypeCode.equals("FiveSingle") || question.s8_QuestionTypeCode.equals("NSingle") || question.s8_QuestionTypeCode.equals("Judge") || (question.s8_QuestionTypeCode.equals("Multiple") && adapter.correctLength == adapter.answer.myOption.trim().length()) || ((question.s8_QuestionTypeCode.equals("FiveMultiple") && adapter.correctLength == adapter.answer.myOption.trim().length()) || ((question.s8_QuestionTypeCode.equals("Indefinite") && adapter.correctLength == adapter.answer.myOption.trim().length()) || (question.s8_QuestionTypeCode.equals("FiveIndefinite") && adapter.correctLength == adapter.answer.myOption.trim().length())))) {
                         ((DoQuestAct) adapter.context).saveAnswer(adapter.answer);
                         if (!adapter.answer.myOption.equals(adapter.answer.correctOption)) {
@@ -494,5 +600,11 @@ public class PracticePagerAdapter extends PagerAdapter {
     @Override
     public void notifyDataSetChanged() {
         super.notifyDataSetChanged();
+    }
+
+    // drop the cached pages so they are built again from the grown question list
+    public void release() {
+        viewCache.clear();
+        notifyDataSetChanged();
     }
 }

@@ -1,6 +1,6 @@
 package app.practice;
 
-import common.util.date.DateUtil;
+import app.util.DateUtil;
 
 import android.content.DialogInterface;
 import android.view.View;
@@ -28,7 +28,7 @@ public class SaveReplyDialogListener implements DialogInterface.OnClickListener 
         quest.saveReply(value);
         // endTime and replyContent are set on the same answer object before it is saved and then
         // recorded at the current position.
-        quest.answer.endTime = DateUtil.now();
+        quest.answer.endTime = DateUtil.currentDateTime();
         AnswerModel answer = quest.answer;
         answer.replyContent = value;
 

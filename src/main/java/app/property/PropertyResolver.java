@@ -1,6 +1,6 @@
 package app.property;
 
-import common.util.date.DateUtil;
+import app.util.DateUtil;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -46,7 +46,7 @@ public class PropertyResolver {
             long days = 0;
             UserInfoModel userInfo = QuestionConfig.currentUser;
             if(userInfo != null){
-                days = DateUtil.daysBetween(userInfo.s8_LoginDate, DateUtil.now());
+                days = DateUtil.daysBetween(userInfo.s8_LoginDate, DateUtil.currentDateTime());
             }
             Random rnd2 = new Random();
             // Each login day adds 80 to 200 inclusive. For example, 500 stored, 3 days and a draw

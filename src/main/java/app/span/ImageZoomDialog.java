@@ -1,7 +1,12 @@
 package app.span;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.MediaController;
 import android.widget.PopupWindow;
@@ -41,6 +46,11 @@ public class ImageZoomDialog extends BaseImageSpan {
     public String videoUrl = "";
 
     /**
+     * 图片地址(资讯页设置)
+     */
+    public String imageUrl = "";
+
+    /**
      * Static getters return the fields as they currently stand, null until each is assigned.
      */
     public static ZoomImageView getZoomImage(ImageZoomDialog dialog) {
@@ -57,5 +67,29 @@ public class ImageZoomDialog extends BaseImageSpan {
 
     public static MediaController getMediaController(ImageZoomDialog dialog) {
         return dialog.mediaController;
+    }
+
+    /**
+     * 点击: 视频地址在页面的videoView中播放, 否则在弹窗中放大显示图片
+     */
+    @Override
+    public void onClick(View widget) {
+        if (videoView != null && container != null && videoUrl.toLowerCase().endsWith(".mp4")) {
+            container.setVisibility(View.VISIBLE);
+            videoView.setVisibility(View.VISIBLE);
+            videoView.setEnabled(true);
+            videoView.setTag(new PlayerBinding(this));
+            mediaController = new HideableMediaController(this, context);
+            videoView.setMediaController(mediaController);
+            videoView.setOnPreparedListener(new PreparedStartListener(this));
+            videoView.setVideoURI(Uri.parse(videoUrl));
+            return;
+        }
+        zoomImage = new ZoomImageView(context);
+        zoomImage.setBackgroundColor(Color.BLACK);
+        zoomImage.setImageDrawable(getDrawable());
+        zoomImage.setOnClickListener(new PopupDismissClickListener(this));
+        popup = new PopupWindow(zoomImage, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+        popup.showAtLocation(widget, Gravity.CENTER, 0, 0);
     }
 }

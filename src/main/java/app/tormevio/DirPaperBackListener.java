@@ -19,7 +19,7 @@ public class DirPaperBackListener implements View.OnClickListener {
    public void onClick(View v) {
       switch(v.getId()) {
       case R.id.iv_navi_img:
-         DirPaperAct.callCloseDialog(activity);
+         DirPaperAct.closeDialog(activity);
          break;
       }
    }

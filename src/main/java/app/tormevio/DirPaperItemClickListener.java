@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import b.b.c.p;
+import com.google.gson.Gson;
 
 import com.selsavik.wisdom.models.DirPaperModel;
 import com.selsavik.wisdom.models.PaperModel;
@@ -25,7 +25,7 @@ public class DirPaperItemClickListener implements AdapterView.OnItemClickListene
          long id) {
       // The clicked directory's subExamCode selects its papers.
       DirPaperModel clickedDirPaperModel = (DirPaperModel) DirPaperAct.getDirPapers(activity).get(position);
-      List<PaperModel> papers = DirPaperAct.getDirPaperDb(activity).queryPapers(
+      List<PaperModel> papers = DirPaperAct.getDirPaperDb(activity).getPapersBySubExam(
             clickedDirPaperModel.subExamCode);
 
       // Start TormeVioAct
@@ -34,8 +34,8 @@ public class DirPaperItemClickListener implements AdapterView.OnItemClickListene
       // The topic code passes through unchanged. The paper list travels as a string under
       // jsonPaperModels.
       intent.putExtra("topicCode", DirPaperAct.getTopicCode(activity));
-      p gson = new p();
-      String jsonPaperModels = gson.a(papers);
+      Gson gson = new Gson();
+      String jsonPaperModels = gson.toJson(papers);
       intent.putExtra("jsonPaperModels", jsonPaperModels);
       activity.startActivity(intent);
    }

@@ -20,7 +20,7 @@ public class PaperBackListener implements View.OnClickListener {
    public void onClick(View v) {
       switch(v.getId()) {
       case R.id.iv_navi_img:
-         TormeVioAct.callCloseDialog(activity);
+         TormeVioAct.closeDialog(activity);
          break;
       }
    }

@@ -69,7 +69,7 @@ public class PaperItemClickListener implements AdapterView.OnItemClickListener {
             }
 
             // The toast shows right away, and the version check runs after the delay below.
-            TormeVioAct.callShowGeneratingToast(activity);
+            TormeVioAct.showGeneratingToast(activity);
 
             // Delay executing CheckDataVersion() by 200ms
             new Handler().postDelayed(new PaperRefreshRunnable(this),

@@ -1,6 +1,6 @@
 package app.ui;
 
-import a.j.a.f;
+import androidx.fragment.app.Fragment;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,7 +16,7 @@ import com.selsavik.wisdom.models.Item;
  * Screen with two entries whose clicks all go to one AiTagClickListener, which dispatches by view
  * tag.
  */
-public class AiFragment extends f {
+public class AiFragment extends Fragment {
     public View.OnClickListener tagClickListener;
     public TextView startText;
     public TextView HelpAi;
@@ -28,7 +28,7 @@ public class AiFragment extends f {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With a null root, the layout root's own layout_ attributes are not applied.
         View view = inflater.inflate(com.selsavik.wisdom.R.layout.fragment_ai, null);
 
@@ -48,8 +48,8 @@ public class AiFragment extends f {
 
 
     @Override
-    public void b( Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate( Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
 
 

@@ -17,11 +17,11 @@ public class AiTagClickListener implements View.OnClickListener {
         switch (v.getTag().toString()) {
             case "Intelligent":
                 this.aif.topicItem.setTopicCode("Intelligent");
-                this.aif.launcher.handleItem(this.aif.topicItem, this.aif.g());
+                this.aif.launcher.handleItem(this.aif.topicItem, this.aif.getActivity());
                 break;
             case "HELP_AI":
                 this.aif.topicItem.setTopicCode("HELP_AI");
-                this.aif.launcher.handleItem(this.aif.topicItem, this.aif.g());
+                this.aif.launcher.handleItem(this.aif.topicItem, this.aif.getActivity());
                 break;
             default:
                 break;

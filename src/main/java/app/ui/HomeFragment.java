@@ -5,9 +5,9 @@ import app.config.QuestionConfig;
 import app.database.DatabaseHelper;
 import app.dao.LogQuestionCoreData;
 import app.quiz.launch.TopicNavigator;
-import shared.common.util.DateUtil;
+import app.util.DateUtil;
 
-import a.j.a.f;
+import androidx.fragment.app.Fragment;
 
 import android.content.Context;
 import android.content.Intent;
@@ -38,7 +38,7 @@ import java.util.List;
  * topic can be resumed, and computes a weighted score from LogQuestion under the current exam
  * filter.
  */
-public class HomeFragment extends f {
+public class HomeFragment extends Fragment {
     public LinearLayout dailyContestTitle;
     public LinearLayout dailyContestBanner;
     public TextView chapterPracticeText;
@@ -253,8 +253,8 @@ public class HomeFragment extends f {
      * With no record, the texts are left as they were.
      */
     @Override
-    public void w() {
-        F = true;
+    public void onResume() {
+        super.onResume();
         DatabaseHelper dbHelper = new DatabaseHelper(this.context);
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         String s1 = "select max(s1_Id) as maxS1_Id,s2_ExamCode,s3_SubExamCode from LogTopic where ";
@@ -293,13 +293,13 @@ public class HomeFragment extends f {
      * must be set before this runs.
      */
     @Override
-    public void a(Bundle savedInstanceState) {
-        F = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         this.refreshScore();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(com.selsavik.wisdom.R.layout.fragment_home, null);
 
         //score id binding
@@ -382,11 +382,11 @@ public class HomeFragment extends f {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // context is used by the score, toasts, database helpers and startActivity calls in this
         // class.
-        this.context = this.g();
+        this.context = this.getActivity();
     }
 
 }

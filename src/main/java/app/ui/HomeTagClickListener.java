@@ -23,48 +23,48 @@ public class HomeTagClickListener implements View.OnClickListener {
                 // The same topicItem is reused for every click, so only its topic code changes.
                 // The tag strings are the topic codes passed on.
                 this.homeFragment.topicItem.setTopicCode("DailyContest");
-                this.homeFragment.launcher.handleItem(this.homeFragment.topicItem, this.homeFragment.g());
+                this.homeFragment.launcher.handleItem(this.homeFragment.topicItem, this.homeFragment.getActivity());
                 break;
             //章节练习
             case "ChapterPractice":
                 this.homeFragment.topicItem.setTopicCode("ChapterPractice");
-                this.homeFragment.launcher.handleItem(this.homeFragment.topicItem, this.homeFragment.g());
+                this.homeFragment.launcher.handleItem(this.homeFragment.topicItem, this.homeFragment.getActivity());
                 break;
                 //每日一练
             case "DailyPractice":
                 this.homeFragment.topicItem.setTopicCode("DailyPractice");
-                this.homeFragment.launcher.handleItem(this.homeFragment.topicItem, this.homeFragment.g());
+                this.homeFragment.launcher.handleItem(this.homeFragment.topicItem, this.homeFragment.getActivity());
                 break;
             //错题练习
             case "WrongPractice":
                 this.homeFragment.topicItem.setTopicCode("WrongPractice");
-                this.homeFragment.launcher.handleItem(this.homeFragment.topicItem, this.homeFragment.g());
+                this.homeFragment.launcher.handleItem(this.homeFragment.topicItem, this.homeFragment.getActivity());
                 break;
             //高频考点
             case "HighTest":
                 this.homeFragment.topicItem.setTopicCode("HighTest");
-                this.homeFragment.launcher.handleItem(this.homeFragment.topicItem, this.homeFragment.g());
+                this.homeFragment.launcher.handleItem(this.homeFragment.topicItem, this.homeFragment.getActivity());
                 break;
             //模拟答题
             case "SimulationContest":
                 this.homeFragment.topicItem.setTopicCode("SimulationContest");
-                this.homeFragment.launcher.handleItem(this.homeFragment.topicItem, this.homeFragment.g());
+                this.homeFragment.launcher.handleItem(this.homeFragment.topicItem, this.homeFragment.getActivity());
                 break;
 
             //模拟考试
             case "SimulationTest":
                 this.homeFragment.topicItem.setTopicCode("SimulationTest");
-                this.homeFragment.launcher.handleItem(this.homeFragment.topicItem, this.homeFragment.g());
+                this.homeFragment.launcher.handleItem(this.homeFragment.topicItem, this.homeFragment.getActivity());
                 break;
                 //押题试卷
             case "YaTi":
                 this.homeFragment.topicItem.setTopicCode("YaTi");
-                this.homeFragment.launcher.handleItem(this.homeFragment.topicItem, this.homeFragment.g());
+                this.homeFragment.launcher.handleItem(this.homeFragment.topicItem, this.homeFragment.getActivity());
                 break;
                 //真题训练
             case "ZhenTi":
                 this.homeFragment.topicItem.setTopicCode("ZhenTi");
-                this.homeFragment.launcher.handleItem(this.homeFragment.topicItem, this.homeFragment.g());
+                this.homeFragment.launcher.handleItem(this.homeFragment.topicItem, this.homeFragment.getActivity());
                 break;
             //继续XX题
             case "ContinueToDoQuest":

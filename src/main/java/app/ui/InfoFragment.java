@@ -26,7 +26,7 @@ import java.util.List;
  * Screen showing fixed category entries and the five newest Info rows for the current exam. Each
  * entry carries its category code in its view tag.
  */
-public class InfoFragment extends a.j.a.f {
+public class InfoFragment extends androidx.fragment.app.Fragment {
     public View rootView;
     public Item infoItem = new Item();
     public TopicNavigator infoModel = new TopicNavigator();
@@ -44,23 +44,16 @@ public class InfoFragment extends a.j.a.f {
     public Context appContext;
     public InfoDao infoDao;
 
-    //Item click, open InfoDetailAct to display the information content
-    public AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
-        @Override
-        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            // The position indexes infoList directly, so the list view must show the rows in
-            // infoList order.
-            InfoModel info = infoList.get(position);
-            Intent intent = new Intent(appContext, InfoDetailAct.class);
-            Bundle b = new Bundle();
-            // The detail screen reads both strings from the "InfoData" bundle. The content comes
-            // from the s4_AwnserA field, whose name is used as it is spelled.
-            b.putString("InfoTitle", info.s3_Title);
-            b.putString("InfoContent",info.s4_AwnserA);
-            intent.putExtra("InfoData",b);
-            appContext.startActivity(intent);
-        }
-    };
+    //Item click, open DisplayInfoAct to display the information content
+    public AdapterView.OnItemClickListener itemClickListener = new InfoItemClickListener(this);
+
+    public List<InfoModel> getInfoList() {
+        return infoList;
+    }
+
+    public Context getAppContext() {
+        return appContext;
+    }
 
     //Category entry click events
     public View.OnClickListener clickListener = new View.OnClickListener() {
@@ -81,22 +74,22 @@ public class InfoFragment extends a.j.a.f {
                     // One infoItem is reused for every click, and only its topic code changes
                     // between calls.
                     infoItem.setTopicCode(v.getTag().toString());
-                    infoModel.handleItem(infoItem, g());
+                    infoModel.handleItem(infoItem, getActivity());
                     break;
             }
         }
     };
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // InfoDao in a() and the item click listener both use appContext, so it has to be set
         // before either runs.
-        appContext = g();
+        appContext = getActivity();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_info,null);
         bkggLayout = rootView.findViewById(R.id.ll_bkgg);
         // The row layout and its text both carry "BKGG", so tapping either opens the same
@@ -140,7 +133,7 @@ public class InfoFragment extends a.j.a.f {
 
         //Getting Controls
         infoListView =  rootView.findViewById(R.id.list_v_info);
-        InfoAdapter adaptor = new InfoAdapter(g(),infoList);
+        InfoAdapter adaptor = new InfoAdapter(getActivity(),infoList);
         infoListView.setAdapter(adaptor);
         infoListView.setOnItemClickListener(itemClickListener);
         return rootView;

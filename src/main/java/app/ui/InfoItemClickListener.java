@@ -1,6 +1,6 @@
 package app.ui;
 
-import shared.common.util.DateUtil;
+import app.util.DateUtil;
 
 import android.content.Intent;
 import android.util.Log;

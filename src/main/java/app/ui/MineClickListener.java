@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.config.QuestionConfig;
 
@@ -33,7 +33,7 @@ public class MineClickListener implements View.OnClickListener {
                 // These seven tags share one path. The tag becomes the topic code handed to the
                 // fragment's navigator.
                 this.mineFragment.userItem.setTopicCode(v.getTag().toString());
-                this.mineFragment.userModel.handleItem(this.mineFragment.userItem, this.mineFragment.g());
+                this.mineFragment.userModel.handleItem(this.mineFragment.userItem, this.mineFragment.getActivity());
                 return;
             case "Update_UserName":
                 // The rename dialog is prefilled with the current user name. Confirm goes to
@@ -41,18 +41,13 @@ public class MineClickListener implements View.OnClickListener {
                 View dialogView = LayoutInflater.from(this.mineFragment.appContext).inflate(R.layout.act_entry, null);
                 ((EditText) dialogView.findViewById(R.id.edit_text_entry)).setText(QuestionConfig.currentUser.s4_UserName);
 
-                a.b.a.l.a_2 dialog = new a.b.a.l.a_2(this.mineFragment.appContext);
-                AlertController.a_2 alert = dialog.a_5;
-                alert.f="请输入";
-                alert.c=R.mipmap.edit_icon;
-                alert.z=dialogView;
-                alert.y=0;
-                alert.E= false;
-                alert.i = "确定";
-                alert.k = new UserNameConfirmListener(this.mineFragment, dialogView);
-                alert.l="取消";
-                alert.n = null;
-                dialog.b();
+                AlertDialog.Builder dialog = new AlertDialog.Builder(this.mineFragment.appContext);
+                dialog.setTitle("请输入");
+                dialog.setIcon(R.mipmap.edit_icon);
+                dialog.setView(dialogView);
+                dialog.setPositiveButton("确定", new UserNameConfirmListener(this.mineFragment, dialogView));
+                dialog.setNegativeButton("取消", null);
+                dialog.show();
                 return;
             case "Reset_Data":
                 this.mineFragment.showResetDialog();

@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.clean.ExamDataManager;
 import app.config.QuestionConfig;
 import app.database.DatabaseHelper;
@@ -28,7 +30,7 @@ import com.selsavik.wisdom.tab.home.daldanix.ChooseAppModelAct;
  * "Mine" screen showing the user name and app version, plus entries dispatched by view tag through
  * MineClickListener.
  */
-public class MineFragment extends a.j.a.f {
+public class MineFragment extends androidx.fragment.app.Fragment {
     public Item userItem = new Item();
     public TopicNavigator userModel = new TopicNavigator();
     public View rootView;
@@ -99,30 +101,24 @@ public class MineFragment extends a.j.a.f {
 
     public final void launchChooseApp() {
         Intent intent = new Intent(this.appContext, ChooseAppModelAct.class);
-        a.j.a.k host = this.t;
         // A null host means the fragment is not attached, and the switch screen cannot be started
         // then.
-        if (host == null) {
-            throw new IllegalStateException("Fragment " + this + " not attached to Activity");
-        }
-        ((a.j.a.g.a_2) host).this$0.a(this, intent, -1, null);
+        startActivity(intent);
     }
 
     public final void showResetDialog() {
         // Confirming starts the reset with a progress dialog, while cancelling leaves everything
         // as it was.
-        a.b.a.l.a_2 dialog  = new a.b.a.l.a_2(this.appContext);
-        dialog.a_5.f="重置数据";
-        dialog.a_5.h="重新初始化当前科目的所有数据?";
-        dialog.a_5.i="确定";
-        dialog.a_5.k=new ResetConfirmListener(this);
-        dialog.a_5.l="取消";
-        dialog.a_5.n=new ResetCancelListener(this);
-        dialog.b();
+        AlertDialog.Builder dialog  = new AlertDialog.Builder(this.appContext);
+        dialog.setTitle("重置数据");
+        dialog.setMessage("重新初始化当前科目的所有数据?");
+        dialog.setPositiveButton("确定", new ResetConfirmListener(this));
+        dialog.setNegativeButton("取消", new ResetCancelListener(this));
+        dialog.show();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         String versionName;
         this.rootView = inflater.inflate(R.layout.fragment_mine, null);
         this.avatarView = (ImageView) this.rootView.findViewById(R.id.r_iv_user_icon);
@@ -189,10 +185,10 @@ public class MineFragment extends a.j.a.f {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Dialogs, DatabaseHelper and the package lookup in a() all use appContext, so it has to
         // be set first.
-        this.appContext = g();
+        this.appContext = getActivity();
     }
 }

@@ -14,7 +14,7 @@ import app.dao.QuestionCoreData;
 import app.database.DatabaseHelper;
 import app.util.DateUtil;
 
-import b.b.c.p;
+import com.google.gson.Gson;
 
 import com.selsavik.wisdom.R;
 import com.selsavik.wisdom.models.Item;
@@ -121,7 +121,7 @@ public class TopicNavigator {
                         i = new Intent(context, ChooseDoQuestModeAct.class);
                         // The topic and question total travel to the next screen under the extra
                         // key jsonInquireParamModel.
-                        i.putExtra("jsonInquireParamModel", new p().a(inquireParamModel));
+                        i.putExtra("jsonInquireParamModel", new Gson().toJson(inquireParamModel));
                         context.startActivity(i);
                         break;
                     case "HighTest":
@@ -159,7 +159,7 @@ public class TopicNavigator {
                             // The ids are drawn between the exam's smallest s1_Id and one less
                             // than its largest, so the row holding the largest id is never among
                             // the draws.
-                            List<Integer> randoms= DateUtil.randomNumbers(minS1_Id,maxS1_Id-1,80);
+                            List<Integer> randoms= DateUtil.randomIndexes(minS1_Id,maxS1_Id-1,80);
 
                             FreqQuestionModel freqQst;
                             for (i=0;i<randoms.size();i++){
@@ -213,7 +213,7 @@ public class TopicNavigator {
                         inquireParamModel.totalQuests = count;
 
                         i = new Intent(context, ChooseDoQuestModeAct.class);
-                        i.putExtra("jsonInquireParamModel", new p().a(inquireParamModel));
+                        i.putExtra("jsonInquireParamModel", new Gson().toJson(inquireParamModel));
                         context.startActivity(i);
                         break;
                 }
@@ -258,7 +258,7 @@ public class TopicNavigator {
                         i.putExtra("topicCode", item.topicCode);
                         // TormeVioAct receives the paper list under jsonPaperModels and the
                         // topic under topicCode.
-                        i.putExtra("jsonPaperModels", new p().a(paperModels));
+                        i.putExtra("jsonPaperModels", new Gson().toJson(paperModels));
                         context.startActivity(i);
                         break;
                 }
@@ -277,7 +277,7 @@ public class TopicNavigator {
                 inquireParamModel.topicCode = item.topicCode;
 
                 i = new Intent(context, StudyReportAct.class);
-                i.putExtra("jsonInquireParamModel", new p().a(inquireParamModel));
+                i.putExtra("jsonInquireParamModel", new Gson().toJson(inquireParamModel));
                 context.startActivity(i);
                 break;
 
@@ -306,7 +306,7 @@ public class TopicNavigator {
                         inquireParamModel.topicCode = item.topicCode;
 
                         i = new Intent(context, InfoAct.class);
-                        i.putExtra("jsonInquireParamModel", new p().a(inquireParamModel));
+                        i.putExtra("jsonInquireParamModel", new Gson().toJson(inquireParamModel));
                         context.startActivity(i);
                         break;
                 }
@@ -397,14 +397,14 @@ public class TopicNavigator {
                     i = new Intent(context, DoQuestAct.class);
                     i.putExtra("doQuestMode","QuizMode");
                 }
-                i.putExtra("jsonInquireParamModel", new p().a(inquireParamModel));
+                i.putExtra("jsonInquireParamModel", new Gson().toJson(inquireParamModel));
                 break;
             case "Intelligent":
                 inquireParamModel = new InquireParamModel();
                 inquireParamModel.topicCode = topicCode;
 
                 i = new Intent(context, DoQuestAct.class);
-                i.putExtra("jsonInquireParamModel", new p().a(inquireParamModel));
+                i.putExtra("jsonInquireParamModel", new Gson().toJson(inquireParamModel));
                 i.putExtra("doQuestMode","QuizMode");
                 break;
             case "Collect":
@@ -473,7 +473,7 @@ public class TopicNavigator {
                 inquireParamModel.totalQuests = count;
 
                 i = new Intent(context, DoQuestAct.class);
-                i.putExtra("jsonInquireParamModel", new p().a(inquireParamModel));
+                i.putExtra("jsonInquireParamModel", new Gson().toJson(inquireParamModel));
                 // Collect, WrongQuestion and Note open in ShowInfoMode rather than QuizMode.
                 i.putExtra("doQuestMode","ShowInfoMode");
                 break;
@@ -523,8 +523,8 @@ public class TopicNavigator {
         }
 
         i = new Intent(context, DisplayInfoAct.class);
-        i.putExtra("jsonInquireParamModel", new p().a(inquireParamModel));
-        i.putExtra("jsonInfoModel", new p().a(info));
+        i.putExtra("jsonInquireParamModel", new Gson().toJson(inquireParamModel));
+        i.putExtra("jsonInfoModel", new Gson().toJson(info));
         context.startActivity(i);
     }
 }

@@ -1,8 +1,8 @@
 package com.selsavik.wisdom;
 
 import a.b.a.C;
-import a.j.a.g;
-import a.j.a.y;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,7 +26,7 @@ import com.selsavik.wisdom.tab.home.daldanix.ChooseAppModelAct;
  * Hosts the four bottom tabs. Each tab's fragment field stays null until that tab is first shown,
  * then keeps the same instance so later visits reuse it.
  */
-public class MainActivity extends g {
+public class MainActivity extends FragmentActivity {
 
     public TextView titleText;
     public ImageView navIconView;
@@ -62,12 +62,12 @@ public class MainActivity extends g {
      */
     public final void showFragment(int tabId) {
 
-        y transaction = g().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // 隐藏所有Fragment
-        if (homeFragment != null) transaction.a(homeFragment);
-        if (aiFragment != null) transaction.a(aiFragment);
-        if (infoFragment != null) transaction.a(infoFragment);
-        if (mineFragment != null) transaction.a(mineFragment);
+        if (homeFragment != null) transaction.hide(homeFragment);
+        if (aiFragment != null) transaction.hide(aiFragment);
+        if (infoFragment != null) transaction.hide(infoFragment);
+        if (mineFragment != null) transaction.hide(mineFragment);
 
         // Only the home tab shows the nav icon. The other tabs use INVISIBLE rather than GONE, so
         // the icon keeps its space in the layout.
@@ -77,46 +77,46 @@ public class MainActivity extends g {
             // throws NullPointerException.
             titleText.setText(ExamConfig.currentExam.s5_SubExamName);
             if (homeFragment != null) {
-                transaction.b(homeFragment);
+                transaction.show(homeFragment);
             } else {
                 // The field is assigned on first visit, so the next call takes the branch above
                 // instead of building a second HomeFragment.
                 homeFragment = new HomeFragment();
-                transaction.a(R.id.main_container, homeFragment);
+                transaction.add(R.id.main_container, homeFragment);
             }
         }
         else if (tabId == R.id.tv_ai) {
             navIconView.setVisibility(View.INVISIBLE);
             titleText.setText("");
             if (aiFragment != null) {
-                transaction.b(aiFragment);
+                transaction.show(aiFragment);
             } else {
                 aiFragment = new AiFragment();
-                transaction.a(R.id.main_container, aiFragment);
+                transaction.add(R.id.main_container, aiFragment);
             }
 
         } else if (tabId == R.id.tv_info) {
             navIconView.setVisibility(View.INVISIBLE);
             titleText.setText(R.string.tab_item_info_title);
             if (infoFragment != null) {
-                transaction.b(infoFragment);
+                transaction.show(infoFragment);
             } else {
                 infoFragment = new InfoFragment();
-                transaction.a(R.id.main_container, infoFragment);
+                transaction.add(R.id.main_container, infoFragment);
             }
         }
         else if (tabId == R.id.tv_mine) {
             navIconView.setVisibility(View.INVISIBLE);
             titleText.setText(R.string.tab_item_mine_title);
             if (mineFragment != null) {
-                transaction.b(mineFragment);
+                transaction.show(mineFragment);
             } else {
                 mineFragment = new MineFragment();
-                transaction.a(R.id.main_container, mineFragment);
+                transaction.add(R.id.main_container, mineFragment);
             }
         }
 
-        transaction.a();
+        transaction.commit();
     }
 
     @Override
@@ -150,9 +150,9 @@ public class MainActivity extends g {
         switch(currentFragment) {
             case "HomeFragment":
                 homeFragment = new HomeFragment();
-                y transaction = g().a();
-                transaction.a(R.id.main_container, homeFragment);
-                transaction.a();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.add(R.id.main_container, homeFragment);
+                transaction.commit();
                 // This needs the tab views found above, so the switch must stay after the
                 // findViewById calls.
                 highlightTab(homeTab.getId());
@@ -161,9 +161,9 @@ public class MainActivity extends g {
                 break;
             case "AIFragment":
                 aiFragment = new AiFragment();
-                transaction = g().a();
-                transaction.a(R.id.main_container, aiFragment);
-                transaction.a();
+                transaction = getSupportFragmentManager().beginTransaction();
+                transaction.add(R.id.main_container, aiFragment);
+                transaction.commit();
                 highlightTab(aiTab.getId());
                 showFragment(aiTab.getId());
                 selectedTabId = aiTab.getId();
@@ -172,9 +172,9 @@ public class MainActivity extends g {
                 break;
             case "MineFragment":
                 mineFragment = new MineFragment();
-                transaction = g().a();
-                transaction.a(R.id.main_container, mineFragment);
-                transaction.a();
+                transaction = getSupportFragmentManager().beginTransaction();
+                transaction.add(R.id.main_container, mineFragment);
+                transaction.commit();
                 highlightTab(mineTab.getId());
                 showFragment(mineTab.getId());
                 selectedTabId = mineTab.getId();

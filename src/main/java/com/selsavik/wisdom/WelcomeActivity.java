@@ -1,7 +1,7 @@
 package com.selsavik.wisdom;
 
 import a.b.a.C;
-import a.b.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,7 +16,7 @@ import com.selsavik.wisdom.models.tbmodel.UserInfoModel;
 
 import java.util.List;
 
-public class WelcomeActivity extends m {
+public class WelcomeActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -19,12 +19,12 @@ public class AnswerReportAnalysisListener implements View.OnClickListener {
     public void onClick(View view) {
         // Both analysis buttons open DoQuestAct in practice mode with the inquiry parameters. Only
         // the wrong-answer button also sends the error questions.
-        Intent intent = new Intent(AnswerReportAct.contextOf(activity), DoQuestAct.class);
-        intent.putExtra("jsonInquireParamModel", new b.b.c.p().a(AnswerReportAct.inquireParamOf(activity)));
+        Intent intent = new Intent(activity.context, DoQuestAct.class);
+        intent.putExtra("jsonInquireParamModel", new com.google.gson.Gson().toJson(activity.inquireParam));
         intent.putExtra("doQuestMode", "PracticeMode");
         String callSource;
         if (view.getId() == R.id.text_v_wrong_analysis) {
-            intent.putExtra("jsonErrorQuests", new b.b.c.p().a(AnswerReportAct.errorQuestsOf(activity)));
+            intent.putExtra("jsonErrorQuests", new com.google.gson.Gson().toJson(activity.getWrongQuestions()));
             callSource = "AnswerReportVC_ErrorQuest";
         } else if (view.getId() == R.id.text_v_all_analysis) {
             callSource = "AnswerReportVC_FullQuest";

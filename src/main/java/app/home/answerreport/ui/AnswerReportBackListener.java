@@ -6,7 +6,7 @@ import com.selsavik.wisdom.R;
 import com.selsavik.wisdom.tab.home.answerreport.AnswerReportAct;
 
 /**
- * Calls goBack on the report activity, but only for clicks from the navigation image.
+ * Calls openMainWithFragment on the report activity, but only for clicks from the navigation image.
  */
 public class AnswerReportBackListener implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ public class AnswerReportBackListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.iv_navi_img) {
-            activity.goBack();
+            activity.openMainWithFragment();
         }
     }
 

@@ -25,7 +25,7 @@ public class AnswerReportItemClickListener implements AdapterView.OnItemClickLis
         intent.putExtra("CallSource", "AnswerReportVC");
         intent.putExtra("position", i);
         activity.setResult(Activity.RESULT_OK, intent);
-        AnswerReportAct.finishPage(activity);
+        activity.finish();
     }
 
 }

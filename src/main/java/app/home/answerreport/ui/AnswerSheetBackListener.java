@@ -6,7 +6,7 @@ import com.selsavik.wisdom.R;
 import com.selsavik.wisdom.tab.home.answerreport.AnswerSheetAct;
 
 /**
- * Forwards clicks from the navigation image to AnswerSheetAct.handleBack. Other views are ignored.
+ * Forwards clicks from the navigation image to the activity's back dispatcher. Other views are ignored.
  */
 public class AnswerSheetBackListener implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ public class AnswerSheetBackListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.iv_navi_img) {
-            AnswerSheetAct.handleBack(activity);
+            activity.getOnBackPressedDispatcher().onBackPressed();
         }
     }
 

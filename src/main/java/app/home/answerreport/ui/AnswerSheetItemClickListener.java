@@ -22,7 +22,7 @@ public class AnswerSheetItemClickListener implements android.widget.AdapterView.
         intent.putExtra("CallSource", "AnswerSheetVC");
         intent.putExtra("position", i);
         activity.setResult(Activity.RESULT_OK, intent);
-        AnswerSheetAct.finishPage(activity);
+        activity.finish();
     }
 
 }

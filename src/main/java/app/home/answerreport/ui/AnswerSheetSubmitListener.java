@@ -19,7 +19,7 @@ public class AnswerSheetSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.text_v_submit_paper) {
-            AnswerSheetAct.submitPaper(activity);
+            activity.startReport();
         }
     }
 

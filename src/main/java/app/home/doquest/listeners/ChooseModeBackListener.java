@@ -6,7 +6,7 @@ import com.selsavik.wisdom.R;
 import com.selsavik.wisdom.tab.home.ChooseDoQuestModeAct;
 
 /**
- * Acts only on clicks from the navigation image and hands them to ChooseDoQuestModeAct.handleBack.
+ * Acts only on clicks from the navigation image and hands them to ChooseDoQuestModeAct.navigateBack.
  */
 public class ChooseModeBackListener implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ public class ChooseModeBackListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.iv_navi_img) {
-            ChooseDoQuestModeAct.handleBack(activity);
+            ChooseDoQuestModeAct.navigateBack(activity);
         }
     }
 

@@ -18,9 +18,9 @@ public class ChooseModeClickListener implements View.OnClickListener {
         // Each text view starts the quiz with its own mode string: "QuizMode" or "PracticeMode".
         // Any other view id does nothing.
         if (view.getId() == R.id.text_v_quiz) {
-            ChooseDoQuestModeAct.startDoQuest(activity, "QuizMode");
+            ChooseDoQuestModeAct.launchDoQuest(activity, "QuizMode");
         } else if (view.getId() == R.id.text_v_practice) {
-            ChooseDoQuestModeAct.startDoQuest(activity, "PracticeMode");
+            ChooseDoQuestModeAct.launchDoQuest(activity, "PracticeMode");
         }
     }
 

@@ -20,13 +20,13 @@ public class DoQuestActionListener implements View.OnClickListener {
     public void onClick(View view) {
         switch(view.getId()) {
             case R.id.text_v_left_arrow:
-                DoQuestAct.goPrevious(activity);
+                DoQuestAct.movePrevious(activity);
                 break;
             case R.id.text_v_right_arrow:
-                activity.goNext();
+                activity.nextQuestion();
                 break;
             case R.id.text_v_collect:
-                DoQuestAct.toggleCollect(activity);
+                DoQuestAct.collectCurrent(activity);
                 break;
             case R.id.text_v_answer:
                 // Showing the answer needs the page view cached for currentIndex. If there is no
@@ -40,7 +40,7 @@ public class DoQuestActionListener implements View.OnClickListener {
                 }
                 break;
             case R.id.text_v_submit_paper:
-                DoQuestAct.submitPaper(activity);
+                DoQuestAct.showAnswerReport(activity);
                 break;
         }
     }

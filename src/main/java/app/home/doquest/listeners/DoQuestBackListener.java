@@ -6,7 +6,7 @@ import com.selsavik.wisdom.R;
 import com.selsavik.wisdom.tab.home.DoQuestAct;
 
 /**
- * Forwards clicks from the navigation image to DoQuestAct.handleBack. Other view ids are ignored.
+ * Forwards clicks from the navigation image to DoQuestAct.goBack. Other view ids are ignored.
  */
 public class DoQuestBackListener implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ public class DoQuestBackListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.iv_navi_img) {
-            DoQuestAct.handleBack(activity);
+            DoQuestAct.goBack(activity);
         }
     }
 

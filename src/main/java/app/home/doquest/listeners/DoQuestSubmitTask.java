@@ -22,7 +22,7 @@ public class DoQuestSubmitTask implements Runnable {
             // Server versions start out as an empty list before they are compared with the local
             // ones.
             dvu.serverVersions = new ArrayList<>();
-            if (dvu.checkAndApply(dvu.loadLocalVersions())) {
+            if (dvu.collectServerUpdates(dvu.loadLocalVersions())) {
                 dvu.applyServerUpdates();
             }
         } catch (Exception ex) {

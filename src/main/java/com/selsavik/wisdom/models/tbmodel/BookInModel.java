@@ -1,6 +1,6 @@
 package com.selsavik.wisdom.models.tbmodel;
 
-import common.util.date.DateUtil;
+import app.util.DateUtil;
 
 public class BookInModel {
 
@@ -16,7 +16,7 @@ public class BookInModel {
         s2_ExamCode = "";
         // The date is taken when the object is constructed; the three-argument constructor stores
         // the given string unchanged.
-        s3_CreateDate = DateUtil.now();
+        s3_CreateDate = DateUtil.currentDateTime();
     }
 
     public BookInModel(int s1_Id, String s2_ExamCode, String s3_CreateDate)

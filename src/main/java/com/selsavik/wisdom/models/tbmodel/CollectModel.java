@@ -1,6 +1,6 @@
 package com.selsavik.wisdom.models.tbmodel;
 
-import common.util.date.DateUtil;
+import app.util.DateUtil;
 
 /**
  * Row model holding exam code, sub-exam code and question id, plus a creation date and a practice
@@ -31,7 +31,7 @@ public class CollectModel {
         s4_QuestionId = 0;
         // Stamped at construction time; the full constructor keeps whatever date string it
         // receives.
-        s5_CreateDate = DateUtil.now();
+        s5_CreateDate = DateUtil.currentDateTime();
         s6_HasPracticed = 0;
     }
 

@@ -1,6 +1,6 @@
 package com.selsavik.wisdom.models.tbmodel;
 
-import common.util.date.DateUtil;
+import app.util.DateUtil;
 
 /**
  * Row model combining exam and sub-exam codes, an exam period, a paper type code, a question id, a
@@ -38,7 +38,7 @@ public class CombinedPaperModel {
         s4_ExamPeriod = "";
         s5_ExamPaperTypeCode = "";
         s6_QuestionId = 0;
-        s7_CreateDate = DateUtil.now();
+        s7_CreateDate = DateUtil.currentDateTime();
         s8_HasPracticed = 0;
         s9_PaperSN = 0;
     }

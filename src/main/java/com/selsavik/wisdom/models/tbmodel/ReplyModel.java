@@ -1,6 +1,6 @@
 package com.selsavik.wisdom.models.tbmodel;
 
-import app.base.util.DateUtil;
+import app.util.DateUtil;
 
 /**
  * 每一道题的回复信息
@@ -12,10 +12,10 @@ public class ReplyModel {
 	public String s3_SubExamCode = ""; // 考试子类型
 	public int s4_QuestionId = 0; // 题目ID
 	/**
-	 * Filled from DateUtil.getCurrentDate() when the instance is created. The full constructor
+	 * Filled from DateUtil.currentDateTime() when the instance is created. The full constructor
 	 * overwrites it with its argument, null included.
 	 */
-	public String s5_CreateDate = DateUtil.getCurrentDate(); // 建立日期
+	public String s5_CreateDate = DateUtil.currentDateTime(); // 建立日期
 	/**
 	 * Held as an int rather than a boolean, and 0 is the default for a new reply.
 	 */

@@ -1,6 +1,6 @@
 package com.selsavik.wisdom.models.tbmodel;
 
-import app.base.util.DateUtil;
+import app.util.DateUtil;
 
 /**
  * USER INFO
@@ -18,11 +18,11 @@ public class UserInfoModel {
 	public String s5_Password = "";
 	public String s6_Email = "";
 	/**
-	 * Both dates come from DateUtil.getCurrentDate() at construction, so a fresh instance has them
+	 * Both dates come from DateUtil.currentDateTime() at construction, so a fresh instance has them
 	 * equal. The full constructor replaces both with its arguments.
 	 */
-	public String s7_RegisterDate = DateUtil.getCurrentDate();
-	public String s8_LoginDate = DateUtil.getCurrentDate();
+	public String s7_RegisterDate = DateUtil.currentDateTime();
+	public String s8_LoginDate = DateUtil.currentDateTime();
 	
 	public UserInfoModel(){
 	}

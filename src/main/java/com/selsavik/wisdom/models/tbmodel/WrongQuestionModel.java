@@ -1,6 +1,6 @@
 package com.selsavik.wisdom.models.tbmodel;
 
-import app.base.util.DateUtil;
+import app.util.DateUtil;
 
 /**
  * WrongQuestion
@@ -12,10 +12,10 @@ public class WrongQuestionModel {
 	public String s3_SubExamCode = ""; // 考试子类型
 	public int s4_QuestionId = 0; // 题目ID
 	/**
-	 * Set from DateUtil.getCurrentDate() when the instance is created. The setter or the full
+	 * Set from DateUtil.currentDateTime() when the instance is created. The setter or the full
 	 * constructor replaces it.
 	 */
-	public String s5_OperateDate = DateUtil.getCurrentDate(); // 操作时间
+	public String s5_OperateDate = DateUtil.currentDateTime(); // 操作时间
 	
 	public WrongQuestionModel(){
 	}

@@ -1,14 +1,14 @@
 package com.selsavik.wisdom.tab.home;
 
 import a.b.a.C;
-import a.b.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 import app.config.ExamConfig;
 import app.config.QuestionConfig;
 import app.dao.CatalogDao;
 import app.property.PropertyResolver;
 import app.home.doquest.listeners.ChooseModeBackListener;
 import app.home.doquest.listeners.ChooseModeClickListener;
-import b.b.c.p;
+import com.google.gson.Gson;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * 答题模式选择页面
  */
-public class ChooseDoQuestModeAct extends m {
+public class ChooseDoQuestModeAct extends AppCompatActivity {
 	// 答题模式请求参数实体类
 	public InquireParamModel inquireParam;
 	// 上一页面传递过来的json
@@ -43,7 +43,7 @@ public class ChooseDoQuestModeAct extends m {
 
 	// 供返回按钮监听器调用
 	public static void navigateBack(ChooseDoQuestModeAct act) {
-		act.e_3.a();
+		act.getOnBackPressedDispatcher().onBackPressed();
 	}
 
 	@Override
@@ -53,9 +53,9 @@ public class ChooseDoQuestModeAct extends m {
 		inquireJson = getIntent().getStringExtra("jsonInquireParamModel");
 
 		// 通过Json还原实体
-		inquireParam = new p().a(inquireJson, InquireParamModel.class);
+		inquireParam = new Gson().fromJson(inquireJson, InquireParamModel.class);
 
-		c(1);
+		supportRequestWindowFeature(1);
 		C.a(this, R.color.colorMain); // 沉浸式
 		setContentView(R.layout.act_choose_do_quest_mode);
 
@@ -80,7 +80,7 @@ public class ChooseDoQuestModeAct extends m {
 		sb.append(inquireParam.sectionNum).append("");
 		String sql = sb.toString();
 		CatalogDao catalogDao = new CatalogDao(this);
-		List<CatalogModel> catalogModels = catalogDao.query(sql);
+		List<CatalogModel> catalogModels = catalogDao.queryCatalogs(sql);
 		// Closed before the result list is read.
 		catalogDao.close();
 
@@ -92,9 +92,9 @@ public class ChooseDoQuestModeAct extends m {
 		tvProvider.setText("示例公司");
 		// The key is topicCode plus "Train", e.g. topicCode "A" gives "ATrain"; a result of 9000
 		// shows as "9000次".
-		int train = propertyResolver.resolveProperty(ExamConfig.examWhereClause, inquireParam.topicCode + "Train", 7000, 14000);
+		String train = propertyResolver.resolveProperty(ExamConfig.examWhereClause, inquireParam.topicCode + "Train", 7000, 14000);
 		tvTrain.setText(train + "次");
-		int collect = propertyResolver.resolveProperty(ExamConfig.examWhereClause, inquireParam.topicCode + "Collect", 1000, 4000);
+		String collect = propertyResolver.resolveProperty(ExamConfig.examWhereClause, inquireParam.topicCode + "Collect", 1000, 4000);
 		tvCollect.setText(collect + "次");
 
 		// Both modes share one listener, which must tell them apart by the clicked view.
@@ -115,7 +115,7 @@ public class ChooseDoQuestModeAct extends m {
 		// The field is replaced on every call.
 		intent = new Intent(this, DoQuestAct.class);
 		// Serialized back to JSON under the same extra key onCreate reads.
-		intent.putExtra("jsonInquireParamModel", new p().a(inquireParam));
+		intent.putExtra("jsonInquireParamModel", new Gson().toJson(inquireParam));
 		intent.putExtra("doQuestMode", doQuestMode);
 		startActivity(intent);
 	}

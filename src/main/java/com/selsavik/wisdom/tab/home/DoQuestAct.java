@@ -1,7 +1,7 @@
 package com.selsavik.wisdom.tab.home;
 
-import a.b.a.BaseActivity;
-import a.b.a.DateUtil;
+import common.ui.base.BaseActivity;
+import app.util.DateUtil;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.Gson;
+import com.google.gson.Gson;
 import app.practice.PracticePagerAdapter;
 import app.config.ExamConfig;
 import app.config.QuestionConfig;
@@ -126,10 +126,10 @@ public class DoQuestAct extends BaseActivity {
             callSource = "Normal";
         }
 
-        getBottomNavi(1);
-        DateUtil.SetStatusBarColor(this, R.color.colorMain);
+        requestFeature(1);
+        DateUtil.setStatusBarColor(this, R.color.colorMain);
         setContentView(R.layout.act_do_quest);
-        DateUtil.SetToolbar(this, R.mipmap.white_back_arrow, QuestionConfig.PracticeModes.get(inquireParam.topicCode));
+        DateUtil.setupTitleBar(this, R.mipmap.white_back_arrow, QuestionConfig.practiceModes.get(inquireParam.topicCode));
 
         naviImage = (ImageView) this.findViewById(R.id.iv_navi_img);
         naviImage.setOnClickListener(naviClickListener);
@@ -197,7 +197,7 @@ public class DoQuestAct extends BaseActivity {
         this.questAdapter.mode = doQuestMode;
 
         this.viewPager.setAdapter(questAdapter);
-        this.viewPager.a(pageChangeListener);
+        this.viewPager.addOnPageChangeListener(pageChangeListener);
         //6.跳转到某一页(继续答题)
         if (callSource.equals("ContinueToDoQuest")) {
             // Resume: jump to the stored index, then load until two questions past it exist or no
@@ -209,16 +209,16 @@ public class DoQuestAct extends BaseActivity {
 
         //7.比较登录日期,满足条件时启动后台任务并更新登录日期
         {
-            String nowDate = DateUtil.currentDate();
-            String recordDate = QuestionConfig.CurrentUser.getS8_LoginDate();
+            String nowDate = DateUtil.currentDateTime();
+            String recordDate = QuestionConfig.currentUser.getS8_LoginDate();
 
-            long dayDiff = DateUtil.compareDate(nowDate,recordDate);
+            long dayDiff = DateUtil.daysBetween(nowDate,recordDate);
             // Runs the background task when compareDate gives zero or more, then stores today's
             // date as the login date.
             if (dayDiff >= 0) {
                 DoQuestSubmitTask task = new DoQuestSubmitTask(this);
                 new Thread(task).start();
-                QuestionConfig.CurrentUser.setS8_LoginDate(DateUtil.currentDate());
+                QuestionConfig.currentUser.setS8_LoginDate(DateUtil.currentDateTime());
             }
         }
 
@@ -376,8 +376,8 @@ public class DoQuestAct extends BaseActivity {
             // opened from a report. A LogTopic row is inserted, then the highest matching LogTopic
             // id becomes topicRecordId. Every LogQuestion row below stores that id in
             // s7_TopicRecordId.
-            String currentDate = DateUtil.currentDate();
-            ExamModel currentExam = ExamConfig.CurrentExam;
+            String currentDate = DateUtil.currentDateTime();
+            ExamModel currentExam = ExamConfig.currentExam;
             String examCode = currentExam.s2_ExamCode;
             String subjectCode = currentExam.s3_SubExamCode;
             String testCode = inquireParam.topicCode;
@@ -397,7 +397,7 @@ public class DoQuestAct extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (ExamConfig.logEnabled) {
+                if (ExamConfig.syncEnabled) {
                     Log.i("LogTopicCoreData", "=====插入一条数据到LogTopic表:"
                             + "LogTopicModel{s1_Id=0, s2_ExamCode='" + examCode + "', s3_SubExamCode='"
                             + subjectCode + "', s4_TopicCode='" + testCode + "', s5_CreateDate='" + currentDate + "'}");
@@ -455,7 +455,7 @@ public class DoQuestAct extends BaseActivity {
         } else {
             //2.1.封装数据
             LogQuestionModel logQuestionModel = new LogQuestionModel();
-            logQuestionModel.s2_ExamCode = ExamConfig.CurrentExam.s2_ExamCode;
+            logQuestionModel.s2_ExamCode = ExamConfig.currentExam.s2_ExamCode;
             logQuestionModel.s3_SubExamCode = answer.subExamCode;
             logQuestionModel.s4_TopicCode = answer.topicCode;
             logQuestionModel.s5_QuestionId = answer.id;
@@ -503,7 +503,7 @@ public class DoQuestAct extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (ExamConfig.logEnabled) {
+                if (ExamConfig.syncEnabled) {
                     Log.i("LogQuestionCoreData", "=====插入一条数据到LogQuestion表:" + logQuestionModel.toString());
                 }
             }
@@ -564,7 +564,7 @@ public class DoQuestAct extends BaseActivity {
         super.onDestroy();
     }
 
-    public ViewPager.f pageChangeListener = new DoQuestPageChangeListener(this);
+    public ViewPager.OnPageChangeListener pageChangeListener = new DoQuestPageChangeListener(this);
     /***
      * 保存答案
      * @param answer
@@ -761,7 +761,7 @@ public class DoQuestAct extends BaseActivity {
         for (int i = 0; i < dataVersions.size(); i++) {
             DataVersionModel version = dataVersions.get(i);
             //(0:章一卷)
-            if(!version.getS3_SubExamCode().equals(ExamConfig.CurrentExam.s3_SubExamCode)
+            if(!version.getS3_SubExamCode().equals(ExamConfig.currentExam.s3_SubExamCode)
                     || version.getDataSequence() != 0){
                 continue;
             }
@@ -873,7 +873,7 @@ public class DoQuestAct extends BaseActivity {
             collect.setS2_ExamCode(question.s2_ExamCode);
             collect.setS3_SubExamCode(question.s3_SubExamCode);
             collect.setS4_QuestionId(question.getS1_Id());
-            collect.setS5_CreateDate(DateUtil.currentDate());
+            collect.setS5_CreateDate(DateUtil.currentDateTime());
             collect.setS6_HasPracticed(1);
 
             if (collect.isEmpty()) {
@@ -892,7 +892,7 @@ public class DoQuestAct extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (ExamConfig.logEnabled) {
+                if (ExamConfig.syncEnabled) {
                     Log.i("CollectCoreData", "=====插入一条数据到Collect表:" + collect.toString());
                 }
             }

@@ -1,7 +1,7 @@
 package com.selsavik.wisdom.tab.info;
 
 import a.b.a.C;
-import a.b.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -19,7 +19,9 @@ import app.config.ExamConfig;
 import app.config.QuestionConfig;
 import app.span.ImageZoomDialog;
 import shared.common.core.tab.info.DisplayNavClickListener;
-import shared.common.core.util.KeywordMatcher;
+import app.util.KeywordMatcher;
+import textkit.image.EmojiDrawableLoader;
+import textkit.movement.TextLinkMovement;
 
 import com.selsavik.wisdom.R;
 import com.selsavik.wisdom.models.SearchStrResultModel;
@@ -32,7 +34,7 @@ import java.util.List;
  * Shows one info entry: its title, plus content in which each "[#name#]" marker is drawn as an
  * image span. Both models arrive as JSON strings in the intent extras.
  */
-public class DisplayInfoAct extends m
+public class DisplayInfoAct extends AppCompatActivity
 {
 
     public InquireParamModel inquireParam;
@@ -52,7 +54,7 @@ public class DisplayInfoAct extends m
     // back navigation
     public static void onNaviBack(DisplayInfoAct act)
     {
-        act.e_3.a();
+        act.getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -66,7 +68,7 @@ public class DisplayInfoAct extends m
         inquireParam = new Gson().fromJson(jsonInquireParam, InquireParamModel.class);
         infoModel = new Gson().fromJson(jsonInfo, InfoModel.class);
 
-        c(1);
+        supportRequestWindowFeature(1);
         C.a(this, R.color.colorMain);
 
         setContentView(R.layout.activity_display_info);
@@ -103,15 +105,15 @@ public class DisplayInfoAct extends m
         KeywordMatcher matcher = new KeywordMatcher();
         // Each match carries the name between the markers, plus the ranges of the left and right
         // markers.
-        List<SearchStrResultModel> imageResultModels = matcher.match(itemContent, imageMatchPrefix, imageMatchSuffix);
+        List<SearchStrResultModel> imageResultModels = matcher.search(itemContent, imageMatchPrefix, imageMatchSuffix);
 
         for (int idxSub = 0; idxSub < imageResultModels.size(); idxSub++)
         {
             // The image name is the matched text with ExamConfig.keyPrefix in front of it.
             String imageFileName = ExamConfig.keyPrefix + imageResultModels.get(idxSub).getResult();
 
-            b.e.a.c.b_2 loader = new b.e.a.c.b_2(tvEntity, this, 0);
-            Drawable drawable = loader.a(imageFileName);
+            EmojiDrawableLoader loader = new EmojiDrawableLoader(tvEntity, this, 0);
+            Drawable drawable = loader.load(imageFileName);
             //the span holds the image url and the parent context.
             ImageZoomDialog imgSpan = new ImageZoomDialog(drawable);
             imgSpan.imageUrl = imageFileName;
@@ -130,11 +132,11 @@ public class DisplayInfoAct extends m
         }
         // Created once and kept in a static field, so every later activity reuses the same
         // instance.
-        if (b.e.a.b.b_2.a == null)
+        if (TextLinkMovement.instance == null)
         {
-            b.e.a.b.b_2.a = new b.e.a.b.b_2();
+            TextLinkMovement.instance = new TextLinkMovement();
         }
-        tvEntity.setMovementMethod(b.e.a.b.b_2.a);
+        tvEntity.setMovementMethod(TextLinkMovement.instance);
         tvEntity.setText(spannableString);
     }
 

@@ -1,7 +1,7 @@
 package com.selsavik.wisdom.tab.info;
 
 import a.b.a.C;
-import a.b.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +17,7 @@ import app.config.QuestionConfig;
 import app.dao.InfoDao;
 import shared.common.core.tab.info.InfoItemClickListener;
 import shared.common.core.tab.info.InfoNavClickListener;
-import shared.common.core.tab.info.InfoListAdapter;
+import app.quiz.launch.adapter.InfoAdapter;
 
 import com.selsavik.wisdom.R;
 import com.selsavik.wisdom.models.parammodel.InquireParamModel;
@@ -29,7 +29,7 @@ import java.util.List;
  * Lists the Info rows whose s3_Func equals the topic code from the "jsonInquireParamModel" extra.
  * The list is in descending s1_Id order.
  */
-public class InfoAct extends m
+public class InfoAct extends AppCompatActivity
 {
     public ListView infoList;
     public ImageView naviImage;
@@ -50,7 +50,7 @@ public class InfoAct extends m
     // back navigation
     public static void onNaviBack(InfoAct act)
     {
-        act.e_3.a();
+        act.getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class InfoAct extends m
         jsonInquireParam = intent.getStringExtra("jsonInquireParamModel");
         inquireParam = new Gson().fromJson(jsonInquireParam, InquireParamModel.class);
 
-        c(1);
+        supportRequestWindowFeature(1);
         C.a(this, R.color.colorMain);
         setContentView(R.layout.activity_info);
 
@@ -88,7 +88,7 @@ public class InfoAct extends m
         // The DAO is closed straight after the query. From then on, the adapter and the listeners
         // work only from the infoModels list.
         infoDao.close();
-        InfoListAdapter infoListAdapter = new InfoListAdapter(this, infoModels);
+        InfoAdapter infoListAdapter = new InfoAdapter(this, infoModels);
         infoList.setAdapter(infoListAdapter);
         infoList.setOnItemClickListener(itemClickListener);
     }

@@ -1,7 +1,7 @@
 package com.selsavik.wisdom.tab.mine;
 
 import a.b.a.C;
-import a.b.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -32,7 +32,7 @@ import java.util.Map;
  * Draws four seven-day line charts. Two come from the local LogQuestion rows (question counts and
  * correct percentage); the other two are computed from the fixed arrays below.
  */
-public class StudyReportAct extends m
+public class StudyReportAct extends AppCompatActivity
 {
 
     public InquireParamModel inquireParam;
@@ -76,7 +76,7 @@ public class StudyReportAct extends m
     // back navigation
     public static void onNaviBack(StudyReportAct act)
     {
-        act.e_3.a();
+        act.getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class StudyReportAct extends m
         jsonInquireParam = intent.getStringExtra("jsonInquireParamModel");
         inquireParam = new Gson().fromJson(jsonInquireParam, InquireParamModel.class);
 
-        c(1);
+        supportRequestWindowFeature(1);
         C.a(this, R.color.colorMain);
 
         setContentView(R.layout.activity_study_report);

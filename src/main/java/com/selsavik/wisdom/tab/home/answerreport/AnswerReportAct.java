@@ -1,7 +1,7 @@
 package com.selsavik.wisdom.tab.home.answerreport;
 
 import a.b.a.C;
-import a.b.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -27,7 +27,7 @@ import app.home.answerreport.ui.AnswerReportBackListener;
 import app.home.answerreport.ui.AnswerReportGridAdapter;
 import app.home.answerreport.ui.AnswerReportItemClickListener;
 import app.home.answerreport.ui.AnswerReportQuestionsCallback;
-import b.b.c.p;
+import com.google.gson.Gson;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -46,7 +46,7 @@ import java.util.List;
  * Report screen. It is rebuilt entirely from three JSON intent extras; AnswerSheetAct.startReport
  * writes them under the same keys.
  */
-public class AnswerReportAct extends m {
+public class AnswerReportAct extends AppCompatActivity {
     public String inquireJson = "";
     public String answersJson = "";
     public String questsJson = "";
@@ -88,11 +88,11 @@ public class AnswerReportAct extends m {
         questsJson = getIntent().getStringExtra("jsonDoQuestModels");
         // The question list arrives as PartQuestModel2 entries, so only id, question type code and
         // correct option are filled in each QuestionModel.
-        inquireParam = new p().a(inquireJson, InquireParamModel.class);
-        answerModels = new p().a(answersJson, new AnswerReportAnswersCallback(this).b_4);
-        questModels = new p().a(questsJson, new AnswerReportQuestionsCallback(this).b_4);
+        inquireParam = new Gson().fromJson(inquireJson, InquireParamModel.class);
+        answerModels = new Gson().fromJson(answersJson, new AnswerReportAnswersCallback(this).type);
+        questModels = new Gson().fromJson(questsJson, new AnswerReportQuestionsCallback(this).type);
         this.context = this;
-        c(Window.FEATURE_NO_TITLE);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         C.a(this, R.color.colorMain);
         setContentView(R.layout.act_answer_report);
         C.a(this, R.mipmap.white_back_arrow, "答题报告");

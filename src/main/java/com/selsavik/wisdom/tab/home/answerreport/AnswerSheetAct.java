@@ -1,7 +1,7 @@
 package com.selsavik.wisdom.tab.home.answerreport;
 
 import a.b.a.C;
-import a.b.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,7 +20,7 @@ import app.home.answerreport.ui.AnswerSheetGridAdapter;
 import app.home.answerreport.ui.AnswerSheetItemClickListener;
 import app.home.answerreport.ui.AnswerSheetQuestionsCallback;
 import app.home.answerreport.ui.AnswerSheetSubmitListener;
-import b.b.c.p;
+import com.google.gson.Gson;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -37,7 +37,7 @@ import java.util.List;
  * Answer sheet screen. It reads the same three extras as the report and passes them on to it
  * through startReport.
  */
-public class AnswerSheetAct extends m {
+public class AnswerSheetAct extends AppCompatActivity {
 
     public String inquireJson = "";
     public String answersJson = "";
@@ -68,12 +68,12 @@ public class AnswerSheetAct extends m {
         inquireJson = getIntent().getStringExtra("jsonInquireParamModel");
         answersJson = getIntent().getStringExtra("jsonAnswerModels");
         questsJson = getIntent().getStringExtra("jsonDoQuestModels");
-        inquireParam = new p().a(inquireJson, InquireParamModel.class);
+        inquireParam = new Gson().fromJson(inquireJson, InquireParamModel.class);
         // The extra keys must match those read by AnswerReportAct, since startReport forwards the
         // data under them.
-        answerModels = new p().a(answersJson, new AnswerSheetAnswersCallback(this).b_4);
-        questModels = new p().a(questsJson, new AnswerSheetQuestionsCallback(this).b_4);
-        c(Window.FEATURE_NO_TITLE);
+        answerModels = new Gson().fromJson(answersJson, new AnswerSheetAnswersCallback(this).type);
+        questModels = new Gson().fromJson(questsJson, new AnswerSheetQuestionsCallback(this).type);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         C.a(this, R.color.colorMain);
         setContentView(R.layout.act_answer_sheet);
         C.a(this, R.mipmap.white_back_arrow, "答题表");
@@ -183,9 +183,9 @@ public class AnswerSheetAct extends m {
             partQuestModels.add(partQuest);
         }
         reportIntent = new Intent(this, AnswerReportAct.class);
-        reportIntent.putExtra("jsonInquireParamModel", new p().a(inquireParam));
-        reportIntent.putExtra("jsonAnswerModels", new p().a(answerModels));
-        reportIntent.putExtra("jsonDoQuestModels", new p().a(partQuestModels));
+        reportIntent.putExtra("jsonInquireParamModel", new Gson().toJson(inquireParam));
+        reportIntent.putExtra("jsonAnswerModels", new Gson().toJson(answerModels));
+        reportIntent.putExtra("jsonDoQuestModels", new Gson().toJson(partQuestModels));
         startActivity(reportIntent);
     }
 }

@@ -1,7 +1,7 @@
 package com.selsavik.wisdom.tab.home.chapter;
 
 import common.ui.base.BaseActivity;
-import common.ui.base.DateUtil;
+import app.util.DateUtil;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import app.chapter.ChapterBackListener;
 import app.chapter.ChapterPracticeCallback;
-import app.exam.core.ui.home.chapter.data.ChapterDao;
+import app.chapter.data.CatalogLoader;
 import app.chapter.data.SectionGroup;
 import app.chapter.data.SectionItem;
 import app.exam.core.widget.list.adapter.BaseListAdapter;
@@ -33,7 +33,7 @@ public class ChapterAct extends BaseActivity {
     public ListView chapterListView;
     public ChapterListAdapter<ChapterItem> chapterAdapter;
     public View.OnClickListener backClickListener=new ChapterBackListener(this);
-    public ChapterDao chapterDao;
+    public CatalogLoader chapterDao;
     public List<ChapterItem> chapterRows;
     public BaseListAdapter.Callback adapterCallbacks =new ChapterPracticeCallback(this);
     public List<SectionGroup> chapterGroups; //章集合
@@ -77,7 +77,7 @@ public class ChapterAct extends BaseActivity {
         navImage = (ImageView) findViewById(R.id.iv_navi_img);
         navImage.setOnClickListener(backClickListener);
         chapterListView = findViewById(R.id.lv);
-        chapterDao = new ChapterDao(this);
+        chapterDao = new CatalogLoader(this);
         // loadChapters must not return null here, because the loop below calls size() without the
         // null check that findChapterIdByCode makes.
         chapterGroups = chapterDao.loadChapters();

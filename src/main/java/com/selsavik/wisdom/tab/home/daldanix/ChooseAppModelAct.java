@@ -1,7 +1,7 @@
 package com.selsavik.wisdom.tab.home.daldanix;
 
 import common.ui.base.BaseActivity;
-import common.ui.base.DateUtil;
+import app.util.DateUtil;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -73,7 +73,7 @@ public class ChooseAppModelAct extends BaseActivity {
         // Opens its own readable database and closes it at the end.
         SQLiteDatabase db = new DatabaseHelper(context).getReadableDatabase();
         ExamDataManager dataManager = new ExamDataManager(db);
-        DataVersionDao versionDao = new DataVersionDao(dataManager.database);
+        DataVersionDao versionDao = new DataVersionDao(dataManager.db);
         dataManager.versionDao = versionDao; // 设置 ExamDataManager 使用的 versionDao
 
         //预先加载数据到本地----------------------------------------------------------------------------
@@ -92,8 +92,8 @@ public class ChooseAppModelAct extends BaseActivity {
             // from the initial data file under examRootName, so later queries find rows.
             String fName=ExamConfig.examRootName+"/"+ExamConfig.initDataFileName;
             // 加载后更新数据库
-            examDatas=dataManager.fileReader.readFile(fName);
-            versionDao.insertBatch(examDatas);
+            List<String[]> initRows=dataManager.archiveReader.readEntries(fName);
+            versionDao.insertBatch(initRows);
         }
 
         // 查询本地version信息 加载对应的exam数据----------------------------------------------------------------------------

@@ -1,7 +1,7 @@
 package com.selsavik.wisdom.tab.home.daldanix;
 
 import common.ui.base.BaseActivity;
-import common.ui.base.DateUtil;
+import app.util.DateUtil;
 
 import android.content.Context;
 import android.os.Bundle;

@@ -1,7 +1,7 @@
 package com.selsavik.wisdom.tab.home.papervc;
 
 import common.ui.base.BaseActivity;
-import common.ui.base.DateUtil;
+import app.util.DateUtil;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;

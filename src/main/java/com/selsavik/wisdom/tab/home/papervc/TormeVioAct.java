@@ -1,7 +1,7 @@
 package com.selsavik.wisdom.tab.home.papervc;
 
 import common.ui.base.BaseActivity;
-import common.ui.base.DateUtil;
+import app.util.DateUtil;
 
 import android.content.Context;
 import android.content.Intent;
@@ -98,7 +98,7 @@ public class TormeVioAct extends BaseActivity {
         // screen sees any count that checkDataVersion updated. inquireParam and its paperModel
         // must be set.
         inquireParam.totalQuests=inquireParam.paperModel.questionCount;
-        String jsonInquireParamModel=new b.b.c.p().a(inquireParam);
+        String jsonInquireParamModel=new com.google.gson.Gson().toJson(inquireParam);
         intent.putExtra("jsonInquireParamModel",jsonInquireParamModel);
         startActivity(intent);
     }
@@ -153,7 +153,7 @@ public class TormeVioAct extends BaseActivity {
         PaperModel paperModel=new PaperModel();
         paperModel.examCode=ExamConfig.currentExam.s2_ExamCode;
         paperModel.subExamCode=ExamConfig.currentExam.s3_SubExamCode;
-        paperModel.examPeriod= DateUtil.getExamPeriod();
+        paperModel.examPeriod= DateUtil.currentExamPeriod();
         paperModel.typeCode=topicCode;
         paperModel.questionCount=ExamConfig.syncLimit;
 
@@ -168,7 +168,7 @@ public class TormeVioAct extends BaseActivity {
         String tblSql=" from  CombinedPaper ";
         String where= " where "+ExamConfig.examWhereClause +
                 " AND s3_SubExamCode=" + sqlString(ExamConfig.currentExam.s3_SubExamCode)+
-                " AND s4_ExamPeriod=" + sqlString(DateUtil.getExamPeriod()) +
+                " AND s4_ExamPeriod=" + sqlString(DateUtil.currentExamPeriod()) +
                 " AND s5_ExamPaperTypeCode=" + sqlString(topicCode);
         // Grouping by sub-exam, period, type and serial number makes count the number of
         // CombinedPaper rows per paper.
@@ -193,9 +193,9 @@ public class TormeVioAct extends BaseActivity {
         // directly.
         topicCode=getIntent().getStringExtra("topicCode");
         paperJson=getIntent().getStringExtra("jsonPaperModels");
-        b.b.c.p gson=new b.b.c.p();
+        com.google.gson.Gson gson=new com.google.gson.Gson();
         // The list first shown comes from the "jsonPaperModels" extra.
-        papers=(List) gson.a(paperJson,new PaperListCallback(this).type);
+        papers=(List) gson.fromJson(paperJson,new PaperListCallback(this).type);
         requestFeature(1);
         DateUtil.setStatusBarColor(this, R.color.colorMain);
         setContentView(R.layout.activity_choose_paper);

@@ -1,20 +1,20 @@
-package com.google.gson.reflect;
+package b.b.c.c;
 
 import com.google.gson.internal.$Gson$Types;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-public class TypeToken<T> {
+public class a_2<T> {
    public final Class<? super T> rawType;
    public final Type type;
    public final int hash;
 
    /**
-    * Must be called from an anonymous subclass, such as new TypeToken<List<String>>() {}, so the
+    * Must be called from an anonymous subclass, such as new a_2<List<String>>() {}, so the
     * type argument survives in the generic superclass. A raw subclass throws.
     */
-   public TypeToken() {
+   public a_2() {
       Type superclass = this.getClass().getGenericSuperclass();
       if (superclass instanceof Class) {
          throw new RuntimeException("Missing type parameter.");
@@ -27,7 +27,7 @@ public class TypeToken<T> {
       }
    }
 
-   public TypeToken(Type type) {
+   public a_2(Type type) {
       if (type == null) {
     	  throw new NullPointerException();
       } else {
@@ -39,7 +39,7 @@ public class TypeToken<T> {
 
    @Override
    public final boolean equals(Object o) {
-      return o instanceof TypeToken && $Gson$Types.equals(this.type, ((TypeToken)o).type);
+      return o instanceof a_2 && $Gson$Types.equals(this.type, ((a_2)o).type);
    }
 
    @Override
