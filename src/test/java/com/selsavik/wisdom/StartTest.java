@@ -26,7 +26,7 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(welcome.isFinishing());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = (MainActivity) AppStart.launch(next);
         assertTrue(main.findViewById(R.id.tv_home).isSelected());
         assertTrue(main.homeFragment.isVisible());
         assertEquals(ExamConfig.currentExam.s5_SubExamName,
