@@ -81,7 +81,7 @@ public class DataVersionUpdater {
                     model.s2_ExamCode = fields[5];
                     model.s3_SubExamCode = fields[6];
                     model.s4_ExamPeriod = fields[7];
-                    model.s5_ExamPaperTypeCode = fields[8].trim(); // the line's CRLF "\r" stays on the last field
+                    model.s5_ExamPaperTypeCode = fields[8];
                 }
                 serverVersions.add(model);
             }

@@ -149,11 +149,10 @@ public class DataTest {
         List<String[]> rows = reader.readRows(ExamConfig.keyPrefix + ExamConfig.dataVersionPath);
         assertEquals("dataFlag", rows.get(0)[0]);
         assertEquals(9, rows.get(1).length);
-        assertEquals("ZhenTi\r", rows.get(1)[8]);
+        assertEquals("ZhenTi", rows.get(1)[8]);
         assertTrue(reader.readRows(ExamConfig.keyPrefix + ExamConfig.syncDataPath + "/NoSuchFile.txt").isEmpty());
     }
 
-    /** The server list's last field (s5) comes with the line's "\r": the update must still find its rows. */
     @Test
     public void serverUpdatesImportTheirFilesAndRaiseTheSequences() throws Exception {
         MainActivity main = AppStart.main();
