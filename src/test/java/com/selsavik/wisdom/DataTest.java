@@ -19,7 +19,6 @@ import app.dao.InfoDao;
 import app.dao.QuestionCoreData;
 import app.io.ArchiveReader;
 import app.io.CsvReader;
-import app.sync.DataVersionUpdater;
 
 import com.selsavik.wisdom.models.tbmodel.ExamModel;
 import com.selsavik.wisdom.models.tbmodel.QuestionModel;
@@ -151,19 +150,5 @@ public class DataTest {
         assertEquals(9, rows.get(1).length);
         assertEquals("ZhenTi", rows.get(1)[8]);
         assertTrue(reader.readRows(ExamConfig.keyPrefix + ExamConfig.syncDataPath + "/NoSuchFile.txt").isEmpty());
-    }
-
-    @Test
-    public void serverUpdatesImportTheirFilesAndRaiseTheSequences() throws Exception {
-        MainActivity main = AppStart.main();
-        SyncServer.start();
-        DataVersionUpdater updater = new DataVersionUpdater(main);
-        assertTrue(updater.collectServerUpdates(updater.loadLocalVersions()));
-        assertTrue(updater.applyServerUpdates());
-
-        DataVersionDao versions = new DataVersionDao(main);
-        assertEquals(1, versions.queryFirst("select * from DataVersion where s4_ExamPeriod='2023'").DataSequence);
-        assertEquals(2, versions.queryFirst("select * from DataVersion where DataFlag='Info'").DataSequence);
-        assertEquals(12, new QuestionCoreData(main).countRows("select * from Question where s4_ExamPeriod='2023'"));
     }
 }

@@ -4,9 +4,10 @@ import android.view.View;
 
 import com.selsavik.wisdom.R;
 import com.selsavik.wisdom.tab.home.DoQuestAct;
+import com.selsavik.wisdom.tab.home.answerreport.AnswerSheetAct;
 
 /**
- * Routes the paging, collect, answer and submit buttons by view id.
+ * Routes the paging, collect, answer, answer sheet and submit buttons by view id.
  */
 public class DoQuestActionListener implements View.OnClickListener {
 
@@ -41,6 +42,9 @@ public class DoQuestActionListener implements View.OnClickListener {
                 break;
             case R.id.text_v_submit_paper:
                 DoQuestAct.showAnswerReport(activity);
+                break;
+            case R.id.text_v_answer_sheet:
+                activity.openAnswerReport(AnswerSheetAct.class);
                 break;
         }
     }

@@ -188,6 +188,7 @@ public class DoQuestAct extends BaseActivity {
         collectView.setOnClickListener(buttonClickListener);
         rightArrowView.setOnClickListener(buttonClickListener);
         submitView.setOnClickListener(buttonClickListener);
+        findViewById(R.id.text_v_answer_sheet).setOnClickListener(buttonClickListener);
         //5.加载试题视图
         this.viewPager = (ViewPager) findViewById(R.id.view_pager);
         // loadQuestions has already run, because the error-question path replaces the questions
@@ -794,6 +795,13 @@ public class DoQuestAct extends BaseActivity {
      * 打开答题报告
      */
     public final void openAnswerReport() {
+        openAnswerReport(AnswerReportAct.class);
+    }
+
+    /***
+     * 打开答题报告或答题卡(两者读取相同的参数)
+     */
+    public final void openAnswerReport(Class<?> target) {
         //构建DoQuestModels集合
         List<PartQuestModel2> doQuestModels2 = new ArrayList<PartQuestModel2>();
         for (int i = 0; i < this.questions.size(); i++) {
@@ -808,7 +816,7 @@ public class DoQuestAct extends BaseActivity {
             doQuestModels2.add(doQuestModel2);
         }
 
-        reportIntent = new Intent(this, AnswerReportAct.class);
+        reportIntent = new Intent(this, target);
 
         //1.参数1:转换参数
         //1.1.转换试题参数集合为json
