@@ -1,15 +1,14 @@
 package app.daldanix;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.selsavik.wisdom.R;
 import com.selsavik.wisdom.models.tbmodel.ExamModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -17,28 +16,10 @@ import java.util.List;
  * ignored by AppModelItemClickListener); the other rows are exam categories. Both show s4_ExamName,
  * in the row layouts of ExamAdapter2.
  */
-public class ExamAdapter extends BaseAdapter {
-   public LayoutInflater inflater;
-   public List<ExamModel> items;
+public class ExamAdapter extends ExamAdapter2 {
 
    public ExamAdapter(Context context, List<ExamModel> items) {
-      inflater = LayoutInflater.from(context);
-      this.items = items;
-   }
-
-   @Override
-   public int getCount() {
-      return items.size();
-   }
-
-   @Override
-   public Object getItem(int position) {
-      return items.get(position);
-   }
-
-   @Override
-   public long getItemId(int position) {
-      return position;
+      super(context, new ArrayList<ExamModel>(), items);
    }
 
    @Override

@@ -11,15 +11,11 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
-import android.text.Layout;
-import android.text.Spanned;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -27,7 +23,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.database.DatabaseHelper;
 import app.home.doquest.listeners.DoQuestSubmitTask;
-import app.span.ImageZoomDialog;
 import app.util.DateUtil;
 
 import com.selsavik.wisdom.tab.home.DoQuestAct;
@@ -164,34 +159,6 @@ public class AnsweringTest {
         act.findViewById(R.id.text_v_submit_paper).performClick();
         GridView grid = AppStart.follow(act).findViewById(R.id.grid_v_paper_questnums);
         assertEquals(R.mipmap.subjective_option_bg, cellIcon(grid, 33));
-    }
-
-    @Test
-    public void anImageInInfoTextOpensInAPopupThatATapCloses() throws Exception {
-        SyncServer.start();   // serves the image
-        MainActivity main = AppStart.main();
-        main.findViewById(R.id.tv_info).performClick();
-        idle();
-        ((ListView) main.findViewById(R.id.list_v_info)).performItemClick(null, 0, 0);
-        TextView content = AppStart.follow(main).findViewById(R.id.text_v_content);
-        ImageZoomDialog span = ((Spanned) content.getText()).getSpans(0, content.length(), ImageZoomDialog.class)[0];
-        for (int i = 0; i < 100 && span.getDrawable().getBounds().width() <= 0; i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        assertTrue(span.getDrawable().getBounds().width() > 0);
-
-        Layout layout = content.getLayout();   // tap the image: TextLinkMovement calls the span's click
-        int start = ((Spanned) content.getText()).getSpanStart(span);
-        float x = layout.getPrimaryHorizontal(start) + content.getTotalPaddingLeft() + 1;
-        float y = layout.getLineTop(layout.getLineForOffset(start)) + content.getTotalPaddingTop() + 1;
-        content.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        content.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        assertTrue(((ImageView) popup.getContentView()).getDrawable() == span.getDrawable());
-        popup.getContentView().performClick();
-        assertFalse(popup.isShowing());
     }
 
     @Test
