@@ -25,9 +25,6 @@ public class InfoAdapter extends BaseAdapter {
 
    @Override
    public int getCount() {
-      // A null list counts as empty.
-      if (infos == null)
-         return 0;
       return infos.size();
    }
 
