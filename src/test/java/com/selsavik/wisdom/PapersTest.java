@@ -137,7 +137,7 @@ public class PapersTest {
         teacher.findViewById(R.id.iv_navi_img).performClick();
         ChooseAppModelAct chooser = (ChooseAppModelAct) AppStart.follow(teacher);
         DaldaNixAct pharmacy = category(chooser, 1);
-        assertEquals(ExamConfig.pharmacyExams.length, ((ListView) pharmacy.findViewById(R.id.list_v_choose_exam)).getCount());
+        assertEquals(2 * ExamConfig.pharmacyExams.length, ((ListView) pharmacy.findViewById(R.id.list_v_choose_exam)).getCount()); // each exam and its sub-exam
         assertEquals("Phar", ExamConfig.examType);
 
         pharmacy.findViewById(R.id.iv_navi_img).performClick();
