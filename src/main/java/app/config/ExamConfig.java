@@ -223,7 +223,7 @@ public class ExamConfig {
     public static ExamModel resolveExam(ExamModel defaultExam) {
         ExamModel saved = loadSavedExam();
 
-        if (saved.s2_ExamCode != "" && saved.s3_SubExamCode != "")
+        if (!saved.s2_ExamCode.equals("") && !saved.s3_SubExamCode.equals(""))
             return saved;
 
         saveExamPrefs(defaultExam.s2_ExamCode, defaultExam.s3_SubExamCode,

@@ -6,7 +6,7 @@ import com.selsavik.wisdom.tab.home.daldanix.ChooseAppModelAct;
 import com.selsavik.wisdom.tab.home.daldanix.DaldaNixAct;
 
 /**
- * If the sync throws, the dismiss and the launch are both skipped. The exception is only printed.
+ * If the sync throws, the launch is skipped, the exception is printed and the dialog is dismissed.
  */
 public class AppModelDismissRunnable implements Runnable {
    public final ChooseAppModelAct activity;
@@ -25,6 +25,7 @@ public class AppModelDismissRunnable implements Runnable {
          activity.startActivity(i);
       } catch(Exception e) {
          e.printStackTrace();
+         ChooseAppModelAct.getProgressDialog(activity).dismiss();
       }
    }
 }

@@ -58,6 +58,7 @@ public class CollectDao {
 			while(cursor.moveToNext()) {
 				arrQuestionIds[i++] = cursor.getInt(cursor.getColumnIndex("s4_QuestionId"));
 			}
+			cursor.close();
 		}catch(Exception e){
 			e.printStackTrace();
 		}

@@ -125,6 +125,7 @@ public class CombinedPaperDao {
             if(cursor.moveToNext()) {
                 paperSN = cursor.getInt(cursor.getColumnIndex("s9_PaperSN"));
             }
+            cursor.close();
         }catch(Exception e){
             e.printStackTrace();
         }
@@ -186,7 +187,7 @@ public class CombinedPaperDao {
                 paper.subExamCode =s3_SubExamCode;
 
                 String s4_SubExamName = "";
-                if(s3_SubExamCode== s2_ExamCode){
+                if(s2_ExamCode.equals(s3_SubExamCode)){
                     s4_SubExamName = ExamConfig.currentExam.s4_ExamName;
                 }else {
                     s4_SubExamName = examDao.getSubExamName(s3_SubExamCode);
@@ -203,6 +204,7 @@ public class CombinedPaperDao {
 
                 lstPapers.add(paper);
             }
+            cursor.close();
 
             examDao.close();
             typeDao.close();
@@ -225,6 +227,7 @@ public class CombinedPaperDao {
             while(cursor.moveToNext()) {
                 arrQuestionIds[i++] = cursor.getInt(cursor.getColumnIndex("s6_QuestionId"));
             }
+            cursor.close();
         }catch(Exception e){
             e.printStackTrace();
         }

@@ -139,7 +139,7 @@ public class ExamDao {
 
     //根据subExamCode 查询SubExamName
     public String getSubExamName(String subExamCode) {
-        if (subExamCode == "")
+        if (subExamCode.equals(""))
             return "";
         // Returns the name from the first matching row, or "" when none match.
         String sql = "select * from Exam where " + ExamConfig.buildCodeFilter();

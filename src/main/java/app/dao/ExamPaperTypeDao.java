@@ -113,10 +113,10 @@ public class ExamPaperTypeDao {
             return "";
         String sql = "select s1_Id,s2_ExamCode,s4_typeCode,s5_typeName from ExamPaperType where ";
         sql = sql + ExamConfig.examCodeFilter;
-        sql = sql + " AND s4_typeCode='" + typeCode + "' ";
+        sql = sql + " AND s4_typeCode=? ";
         List<ExamPaperTypeModel> models = new ArrayList<ExamPaperTypeModel>();
         try {
-            Cursor curse = this.db.rawQuery(sql, (String[]) null);
+            Cursor curse = this.db.rawQuery(sql, new String[]{typeCode});
             while (curse.moveToNext()) {
                 ExamPaperTypeModel model = new ExamPaperTypeModel();
                 model.setS1_Id(curse.getInt(curse.getColumnIndex("s1_Id")));

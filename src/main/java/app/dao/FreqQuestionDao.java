@@ -49,8 +49,8 @@ public class FreqQuestionDao {
 	}
 
 	/**
-	 * An empty model is logged and returns false. Otherwise the result is true even if the insert
-	 * threw.
+	 * An empty model is logged and returns false. Otherwise the result is true unless the insert
+	 * failed.
 	 */
 	public boolean insertFreqQuestion(FreqQuestionModel freqQuestionModel) {
 		boolean result = false;
@@ -66,9 +66,10 @@ public class FreqQuestionDao {
 		cv.put("s6_HasPracticed", freqQuestionModel.s6_HasPracticed);
 		cv.put("s7_Rate", freqQuestionModel.s7_Rate);
 		try {
-			db.insert("FreqQuestion", null, cv);
+			result = db.insert("FreqQuestion", null, cv) == -1;
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			result = true;
 		}
 		if (ExamConfig.syncEnabled)
 			Log.i("FreqQuestionCoreData", "=====插入一条数据到FreqQuestion表:" + freqQuestionModel.toString());
@@ -89,6 +90,7 @@ public class FreqQuestionDao {
 				ids[i] = cursor.getInt(cursor.getColumnIndex("s4_QuestionId"));
 				i++;
 			}
+			cursor.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

@@ -86,12 +86,13 @@ public class PaperLoader {
         dataVersionDao.close();
         examDao.close();
         typeDao.close();
+        database.close();
         papers = lstPapers;
     }
 
     /**
      * Builds one entry per Exam row of the current exam. Its detail reads "共N套", where N is the
-     * number of loaded papers for that sub-exam. A null sub-exam code gives 0.
+     * number of loaded papers for that sub-exam. A null or empty sub-exam code gives 0.
      */
     public List<DirPaperModel> loadDirPapers(){
         examDao = new ExamDao(context);
@@ -104,7 +105,7 @@ public class PaperLoader {
             dirPaper.subExamName = lstExams.get(i).s5_SubExamName;
             dirPaper.title = lstExams.get(i).s5_SubExamName;
             int paperCount = 0;
-            if(lstExams.get(i).s3_SubExamCode!=null && lstExams.get(i).s3_SubExamCode!="")
+            if(lstExams.get(i).s3_SubExamCode!=null && !lstExams.get(i).s3_SubExamCode.equals(""))
                 paperCount = getPapersBySubExam(lstExams.get(i).s3_SubExamCode).size();
             dirPaper.detail = "共"+paperCount+"套";
             dirPaper.img = "markColorOrange";
@@ -116,11 +117,11 @@ public class PaperLoader {
     }
 
     /**
-     * Matches the sub-exam code exactly. A null code gives an empty list.
+     * Matches the sub-exam code exactly. A null or empty code gives an empty list.
      */
     public List<PaperModel> getPapersBySubExam(String subExamCode){
         List<PaperModel> lstPapers = new ArrayList<>();
-        if(subExamCode!=null && subExamCode!=""){
+        if(subExamCode!=null && !subExamCode.equals("")){
             for(int i=0;i<papers.size();i++){
                 if(papers.get(i).subExamCode.equals(subExamCode))
                     lstPapers.add(papers.get(i));

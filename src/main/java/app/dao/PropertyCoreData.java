@@ -81,10 +81,10 @@ public class PropertyCoreData {
         contentValues.put("s4_propKey", propertyModel.s4_propKey);
         contentValues.put("s5_propValue", propertyModel.s5_propValue);
 
-        // An insert error is only printed. The method still returns true once past the isEmpty
-        // check.
+        // An insert error is printed, and the method returns false.
+        long rowId = -1;
         try {
-            database.insert("Property", null, contentValues);
+            rowId = database.insert("Property", null, contentValues);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -95,7 +95,7 @@ public class PropertyCoreData {
                     .toString());
         }
 
-        return true;
+        return rowId != -1;
     }
 
 

@@ -111,6 +111,7 @@ public class WrongQuestionDb {
                 allQuestionIds[i]=qid;
                 i++;
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

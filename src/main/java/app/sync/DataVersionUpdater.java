@@ -134,10 +134,6 @@ public class DataVersionUpdater {
                             hasUpdate = true;
                         }
                     }
-                    // Stops at the first server row with this flag even if it failed the checks
-                    // above. Later rows with the same flag are never examined, so at most one row
-                    // per local entry is queued.
-                    break;
                 }
             }
             for(int m = 0; m < updateLstPerTab.size(); m++){
@@ -163,8 +159,9 @@ public class DataVersionUpdater {
      * @return true if any updates are applied, false otherwise
      */
     public final boolean applyServerUpdates(){
-        // Overwritten for every entry, so the result reports only the last entry processed.
+        // Overwritten for every entry; anyImported keeps whether any entry was applied.
         boolean hasImported = false;
+        boolean anyImported = false;
         for(int index = 0; index < serverVersions.size(); index++){
             DataVersionServerModel serverModel = serverVersions.get(index);
             String dataUpdateType = serverModel.DataUpdateType;
@@ -278,6 +275,7 @@ public class DataVersionUpdater {
             // Only a successful import raises the local DataSequence to the server value. That is
             // what stops collectServerUpdates from selecting this row again.
             if(hasImported){
+                anyImported = true;
                 // update data version information in database
                 StringBuilder sqlWhereBuilder = new StringBuilder().append(ExamConfig.examWhereClause);
                 sqlWhereBuilder.append(" AND dataFlag='").append(escapeSql(serverModel.dataFlag)).append("'");
@@ -310,7 +308,7 @@ public class DataVersionUpdater {
                 versionDao.close();
             }
         }
-        return hasImported;
+        return anyImported;
     }
 
     /**

@@ -160,6 +160,7 @@ public class HomeFragment extends Fragment {
         // With no logged answers for this exam, the score shows 0.0分.
         if(allQuestionCount==0) {
             finalScore=0.0;
+            logQuestionCoreData.close();
         } else {
             String strNow=DateUtil.today();
             String whereTodayPassDate="";
@@ -231,8 +232,9 @@ public class HomeFragment extends Fragment {
                 correctRateToday=(double)rightTodayQuestionCount/allTodayQuestionCount;
             } else {//今日无答对记录时，近10题正确率不低于近20题则按近100题正确率加0.1计
                 if(correctRate10>=correctRate20) {
-                    // This can push the today rate to 1.1 when the last 100 answers are all right.
-                    correctRateToday=correctRate100+0.1;
+                    // Capped at 1, so the score stays within 100 when the last 100 answers are
+                    // all right.
+                    correctRateToday=Math.min(correctRate100+0.1, 1.0);
                 }
             }
             // Example: overall 150/200 = 0.75, today 6/10 = 0.6, last 100 0.7, last 20 0.8, last

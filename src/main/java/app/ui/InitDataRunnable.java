@@ -9,13 +9,13 @@ public class InitDataRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Dismissal happens only after a successful reset. If an exception is thrown, it is
-        // printed and the dismissal is skipped.
+        // The dialog is dismissed whether or not the reset throws; an exception is printed.
         try {
             mineFragment.resetDatabase();
-            mineFragment.progressDialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            mineFragment.progressDialog.dismiss();
         }
     }
 }

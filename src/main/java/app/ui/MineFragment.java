@@ -89,11 +89,11 @@ public class MineFragment extends androidx.fragment.app.Fragment {
         try {
             // A null where clause writes the name into every UserInfo row.
             db.update("UserInfo", items, null,null);
+            // Update currentUser
+            QuestionConfig.currentUser.setS4_UserName(userName);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Update currentUser
-        QuestionConfig.currentUser.setS4_UserName(userName);
         if (db != null) {
             db.close();
         }

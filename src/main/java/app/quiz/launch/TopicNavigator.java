@@ -368,14 +368,14 @@ public class TopicNavigator {
                     // follows local midnight.
                     String nowDateTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
                     // When the latest paper was not created today, every paper for this exam, sub
-                    // exam, period and type is deleted, and one fresh paper is created. The result
-                    // is one paper per day for these topics.
+                    // exam, period and type is deleted, and one fresh paper is created and read
+                    // back. The result is one paper per day for these topics.
                     if(!nowDateTime.equals(maxCratDate)){
                         // The delete reuses examJoin, so it only removes papers matching the same
                         // exam, sub exam, period and type filter used by the query.
-                        strSql = "delete from CombinedPaper " + examJoin;
-                        combinedPaperDao.executeSql(strSql);
+                        combinedPaperDao.executeSql("delete from CombinedPaper " + examJoin);
                         combinedPaperDao.createPaper(paper);
+                        paperModels = combinedPaperDao.queryPapers(strSql);
                     }
                 }
                 combinedPaperDao.close();

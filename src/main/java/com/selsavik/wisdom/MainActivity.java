@@ -169,6 +169,10 @@ public class MainActivity extends FragmentActivity {
                 selectedTabId = aiTab.getId();
                 break;
             case "InfoFragment":
+                // showFragment builds and adds the info fragment.
+                highlightTab(infoTab.getId());
+                showFragment(infoTab.getId());
+                selectedTabId = infoTab.getId();
                 break;
             case "MineFragment":
                 mineFragment = new MineFragment();

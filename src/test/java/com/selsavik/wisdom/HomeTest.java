@@ -100,6 +100,14 @@ public class HomeTest {
         assertEquals(questionText(daily, 0), questionText(again, 0));
         assertEquals(ExamConfig.pageSize, papers("DailyContest"));
 
+        // on a later day the old paper gives way to a new one, and the new one is handed on
+        CombinedPaperDao dao = new CombinedPaperDao(main);
+        dao.executeSql("update CombinedPaper set s7_CreateDate='2000-01-01 08:00:00'");
+        dao.close();
+        DoQuestAct nextDay = open(R.id.ll_daily_contest_title);
+        assertEquals(DateUtil.today(), DateUtil.toDateString(param(nextDay).paperModel.createDate));
+        assertEquals(ExamConfig.pageSize, papers("DailyContest"));
+
         DoQuestAct mock = open(R.id.ll_simulation_contest_banner);
         assertQuiz(mock, "SimulationContest", ExamConfig.syncLimit);
     }

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
@@ -104,6 +105,12 @@ public class InfoMineTest {
         InquireParamModel param = new Gson().fromJson(page.getIntent().getStringExtra("jsonInquireParamModel"),
                 InquireParamModel.class);
         assertEquals(((InfoModel) list.getAdapter().getItem(3)).s3_Func, param.topicCode);
+
+        // a start that asks for the info tab opens on it
+        MainActivity onInfo = (MainActivity) AppStart.launch(
+                new Intent(main, MainActivity.class).putExtra("defaultFragment", "InfoFragment"));
+        assertTrue(onInfo.findViewById(R.id.tv_info).isSelected());
+        assertEquals(titles(list), titles(onInfo.findViewById(R.id.list_v_info)));
     }
 
     @Test

@@ -33,4 +33,9 @@ public class AdView extends View {
             adListener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
         }
     }
+
+    /** Releases the banner when its screen is destroyed: later loads report to no one. */
+    public void destroy() {
+        adListener = null;
+    }
 }

@@ -384,7 +384,7 @@ public class DoQuestAct extends BaseActivity {
             String testCode = inquireParam.topicCode;
             //保存数据到LogTopic
             SQLiteDatabase logTopicDb = new DatabaseHelper(this).getReadableDatabase();
-            if (examCode == "" || subjectCode == "") {
+            if (examCode.equals("") || subjectCode.equals("")) {
                 Log.e("LogTopicCoreData",
                         "=====LogTopicCoreData->insertLogTopic 保存数据失败,参数 logTopicModel 为Empty");
             } else {
@@ -562,6 +562,7 @@ public class DoQuestAct extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        adView.destroy();
         super.onDestroy();
     }
 

@@ -239,6 +239,7 @@ public class AnswerReportAct extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        adView.destroy();
         super.onDestroy();
         Log.i("AnswerReportAct", "============显示广告");
     }

@@ -82,8 +82,7 @@ public class AnswerSheetAct extends AppCompatActivity {
         navIconView.setOnClickListener(navClickListener);
         questCount = questModels.size();
         answerCount = answerModels.size();
-        // This is computed before totalQuests may be overwritten below, so in Intelligent mode it
-        // uses the incoming total. It goes negative if there are more answers than that total.
+        // In Intelligent mode it is computed again below, once totalQuests is overwritten.
         unansweredCount = inquireParam.totalQuests - answerCount;
 
         titleView = (TextView) findViewById(R.id.text_v_title);
@@ -98,6 +97,7 @@ public class AnswerSheetAct extends AppCompatActivity {
             // Intelligent mode sizes the grid to the questions actually received. The overwritten
             // total also travels to the report in startReport.
             inquireParam.totalQuests = questCount;
+            unansweredCount = inquireParam.totalQuests - answerCount;
         }
 
         gridAnswers = new ArrayList<>();
@@ -158,6 +158,7 @@ public class AnswerSheetAct extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        adView.destroy();
         super.onDestroy();
     }
 

@@ -153,7 +153,6 @@ public class ChooseAppModelAct extends BaseActivity {
     // 重写返回键处理逻辑
     @Override
     public void onBackPressed() {
-        backPressedDispatcher.onBackPressed();
         saveSelectedExam();
     }
 }
