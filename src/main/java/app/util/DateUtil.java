@@ -1,12 +1,12 @@
 package app.util;
 
 import android.app.Activity;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+
+import b.c.a.l.StatusBarHelper;
 
 import com.selsavik.wisdom.R;
 
@@ -128,10 +128,8 @@ public class DateUtil {
      * 沉浸式状态栏：状态栏使用颜色资源 colorRes
      */
     public static void setStatusBarColor(Activity activity, int colorRes) {
-        Window window = activity.getWindow();
-        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(ContextCompat.getColor(activity, colorRes));
+        StatusBarHelper.apply(activity);
+        activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, colorRes));
     }
 
     /**
