@@ -14,11 +14,14 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 import java.util.TimeZone;
+import java.util.TreeMap;
 
 /**
  * 日期、随机数、答案比较以及标题栏的公共方法
@@ -79,6 +82,47 @@ public class DateUtil {
         Collections.shuffle(all, random);
         int n = Math.min(Math.max(count, 0), all.size());
         return new ArrayList<Integer>(all.subList(0, n));
+    }
+
+    /**
+     * 今天加 days 天的日期（days 为负时向前）
+     */
+    public static Date dateAfterDays(int days) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_MONTH, days);
+        return calendar.getTime();
+    }
+
+    /**
+     * 月份 "1".."12"
+     */
+    public static String monthOf(Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        return String.valueOf(calendar.get(Calendar.MONTH) + 1);
+    }
+
+    /**
+     * 几号 "1".."31"
+     */
+    public static String dayOfMonth(Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        return String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
+    }
+
+    /**
+     * 今天加 days 天的日期 yyyy-MM-dd
+     */
+    public static String dateStringAfterDays(int days) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(dateAfterDays(days));
+    }
+
+    /**
+     * 按 key 升序排列的新 Map（yyyy-MM-dd 的 key 即按日期先后）
+     */
+    public static Map<String, Integer> sortedByKey(Map<String, Integer> map) {
+        return new TreeMap<String, Integer>(map);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.selsavik.wisdom;
 
-import a.b.a.C;
+import app.util.DateUtil;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -125,7 +125,7 @@ public class MainActivity extends FragmentActivity {
 
         setContentView(R.layout.activity_main);
 
-        C.a(this, R.color.colorMain);
+        DateUtil.setStatusBarColor(this, R.color.colorMain);
 
         titleText = findViewById(R.id.tv_navi_title);
         navIconView = findViewById(R.id.iv_navi_img);

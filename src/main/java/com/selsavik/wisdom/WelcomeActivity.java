@@ -1,6 +1,6 @@
 package com.selsavik.wisdom;
 
-import a.b.a.C;
+import app.util.DateUtil;
 import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
@@ -32,10 +32,6 @@ public class WelcomeActivity extends AppCompatActivity {
         //region 更新登录用户信息(当前用户 : QuestionConfig.currentUser)
         UserInfoCoreData userInfoCoreData = new UserInfoCoreData(WelcomeActivity.this);
 
-        // 结果未使用
-        C.b();
-        C.b();
-
         List<UserInfoModel> userInfoModels = userInfoCoreData.queryUserInfos("select * from UserInfo");
         // Only one retry is made. If the list is still empty after it, no further attempt follows.
         if (userInfoModels.size() == 0) {
@@ -49,7 +45,7 @@ public class WelcomeActivity extends AppCompatActivity {
 
         //更新此次登录日期
         String sql = "update UserInfo set s8_LoginDate='";
-        sql += C.b();
+        sql += DateUtil.currentDateTime();
         sql += "'";
 
         // A failed update is only printed, and startup still continues on to MainActivity.

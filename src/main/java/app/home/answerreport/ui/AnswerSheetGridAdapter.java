@@ -1,6 +1,6 @@
 package app.home.answerreport.ui;
 
-import a.b.a.C;
+import app.util.DateUtil;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -80,7 +80,7 @@ public class AnswerSheetGridAdapter extends BaseAdapter {
         // runs afterwards and replaces it when a reply exists.
         selectedOption = answers.get(i).myOption;
         if (selectedOption.length() > 0) {
-            if (C.b(selectedOption, answers.get(i).correctOption)) {
+            if (DateUtil.isMatch(selectedOption, answers.get(i).correctOption)) {
                 holder.iconView.setImageResource(R.mipmap.correct_option_bg);
             } else {
                 holder.iconView.setImageResource(R.mipmap.error_option_bg);

@@ -1,6 +1,6 @@
 package com.selsavik.wisdom.models;
 
-import a.b.a.C;
+import app.util.DateUtil;
 
 /**
  * One answered question, keyed by exam, sub-exam, topic, section and question-type codes. String
@@ -42,8 +42,8 @@ public class AnswerModel {
     /**
      * 开始做题时间
      */
-    public String startTime = C.b();
-    public String endTime = C.b();
+    public String startTime = DateUtil.currentDateTime();
+    public String endTime = DateUtil.currentDateTime();
 
     public String getCorrectOption() {
         return correctOption;

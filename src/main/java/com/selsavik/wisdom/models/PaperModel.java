@@ -1,6 +1,6 @@
 package com.selsavik.wisdom.models;
 
-import a.b.a.C;
+import app.util.DateUtil;
 
 /**
  * Most String fields default to "" so that isEmpty can compare without null checks.
@@ -26,7 +26,7 @@ public class PaperModel {
     //试卷名称（题型名称）
     public String typeName = "";
     //创建时间
-    public String createDate = C.b();
+    public String createDate = DateUtil.currentDateTime();
 
     public PaperModel() {
     }

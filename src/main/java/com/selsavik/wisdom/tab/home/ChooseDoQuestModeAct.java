@@ -1,6 +1,6 @@
 package com.selsavik.wisdom.tab.home;
 
-import a.b.a.C;
+import app.util.DateUtil;
 import androidx.appcompat.app.AppCompatActivity;
 import app.config.ExamConfig;
 import app.config.QuestionConfig;
@@ -56,11 +56,11 @@ public class ChooseDoQuestModeAct extends AppCompatActivity {
 		inquireParam = new Gson().fromJson(inquireJson, InquireParamModel.class);
 
 		supportRequestWindowFeature(1);
-		C.a(this, R.color.colorMain); // 沉浸式
+		DateUtil.setStatusBarColor(this, R.color.colorMain); // 沉浸式
 		setContentView(R.layout.act_choose_do_quest_mode);
 
 		// 设置返回按钮和标题
-		C.a(this, R.mipmap.white_back_arrow, R.string.tv_choose_model);
+		DateUtil.setupTitleBar(this, R.mipmap.white_back_arrow, R.string.tv_choose_model);
 
 		naviImage = (ImageView) findViewById(R.id.iv_navi_img);
 		naviImage.setOnClickListener(backListener);

@@ -1,6 +1,6 @@
 package com.selsavik.wisdom.tab.info;
 
-import a.b.a.C;
+import app.util.DateUtil;
 import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
@@ -66,10 +66,10 @@ public class InfoAct extends AppCompatActivity
         inquireParam = new Gson().fromJson(jsonInquireParam, InquireParamModel.class);
 
         supportRequestWindowFeature(1);
-        C.a(this, R.color.colorMain);
+        DateUtil.setStatusBarColor(this, R.color.colorMain);
         setContentView(R.layout.activity_info);
 
-        C.a(this, R.mipmap.white_back_arrow, QuestionConfig.practiceModes.get(inquireParam.topicCode));
+        DateUtil.setupTitleBar(this, R.mipmap.white_back_arrow, QuestionConfig.practiceModes.get(inquireParam.topicCode));
 
         naviImage = (ImageView)findViewById(R.id.iv_navi_img);
         naviImage.setOnClickListener(navClickListener);

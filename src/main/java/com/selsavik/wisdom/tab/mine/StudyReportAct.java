@@ -1,6 +1,6 @@
 package com.selsavik.wisdom.tab.mine;
 
-import a.b.a.C;
+import app.util.DateUtil;
 import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
@@ -89,11 +89,11 @@ public class StudyReportAct extends AppCompatActivity
         inquireParam = new Gson().fromJson(jsonInquireParam, InquireParamModel.class);
 
         supportRequestWindowFeature(1);
-        C.a(this, R.color.colorMain);
+        DateUtil.setStatusBarColor(this, R.color.colorMain);
 
         setContentView(R.layout.activity_study_report);
 
-        C.a(this, R.mipmap.white_back_arrow, QuestionConfig.practiceModes.get(inquireParam.topicCode));
+        DateUtil.setupTitleBar(this, R.mipmap.white_back_arrow, QuestionConfig.practiceModes.get(inquireParam.topicCode));
 
         naviImage = (ImageView)findViewById(R.id.iv_navi_img);
         naviImage.setOnClickListener(navClickListener);
@@ -104,9 +104,9 @@ public class StudyReportAct extends AppCompatActivity
         int idx = 0;
         for( int x = -6; x <= 0 ; x++)
         {
-            Date tagetDate = C.b(x);
-            int monthIdx = Integer.parseInt(C.b(tagetDate)) - 1;
-            int dayIdx = Integer.parseInt(C.a(tagetDate)) - 1;
+            Date tagetDate = DateUtil.dateAfterDays(x);
+            int monthIdx = Integer.parseInt(DateUtil.monthOf(tagetDate)) - 1;
+            int dayIdx = Integer.parseInt(DateUtil.dayOfMonth(tagetDate)) - 1;
             questionCount_lastWeek.put(idx, (int)((double)netCountsReference[monthIdx] * correctRate2[dayIdx]));
             if(maxQuestionCount < questionCount_lastWeek.get(idx))
             {
@@ -126,15 +126,15 @@ public class StudyReportAct extends AppCompatActivity
         for(int i=-6;i<=0;i++)
         {
             // Every day of the week is seeded with 0, so the increments below never unbox a
-            // missing value. Keys from C.c and C.g must match exactly, or get returns null and the
-            // unboxing throws.
-            String dk = C.c(i);
+            // missing value. Keys from dateStringAfterDays and toDateString must match exactly, or
+            // get returns null and the unboxing throws.
+            String dk = DateUtil.dateStringAfterDays(i);
             countByDate.put(dk, 0);
             correctByDate.put(dk, 0);
         }
 
-        String sDateBegin = C.b();
-        String sDateEnd = C.c(-6);
+        String sDateBegin = DateUtil.currentDateTime();
+        String sDateEnd = DateUtil.dateStringAfterDays(-6);
         sDateEnd += " 00:00:00";
 
         String sql = "select * from LogQuestion";
@@ -148,10 +148,10 @@ public class StudyReportAct extends AppCompatActivity
         for(int i=0;i<questionLogs.size();i++)
         {
             LogQuestionModel questionLog = questionLogs.get(i);
-            String dk = C.g(questionLog.getS11_CreateDate());
+            String dk = DateUtil.toDateString(questionLog.getS11_CreateDate());
             int count = countByDate.get(dk) + 1;
             countByDate.put(dk, count);
-            if(C.b(questionLog.getS6_MyOption(), questionLog.getS13_CorrectOption()))
+            if(DateUtil.isMatch(questionLog.getS6_MyOption(), questionLog.getS13_CorrectOption()))
             {
                 int correctCount = correctByDate.get(dk) + 1;
                 correctByDate.put(dk, correctCount);
@@ -177,7 +177,7 @@ public class StudyReportAct extends AppCompatActivity
 
         // Slots 0..6 follow the iteration order of the map returned here. That order decides which
         // x position each day is drawn at.
-        countByDate = C.a(countByDate);
+        countByDate = DateUtil.sortedByKey(countByDate);
         int a = 0;
         for(Map.Entry<String, Integer> entry:countByDate.entrySet()){
             questionCount_lastWeek_real.put(a, entry.getValue());
@@ -186,7 +186,7 @@ public class StudyReportAct extends AppCompatActivity
         maxQuestionCount_real = maxQuestionCount_real * 1;
         countStep_Unit_real = maxQuestionCount_real / 10.00;
 
-        rateByDate = C.a(rateByDate);
+        rateByDate = DateUtil.sortedByKey(rateByDate);
         int b = 0;
         for(Map.Entry<String, Integer> entry:rateByDate.entrySet()){
             correctRate_lastWeek_real.put(b, entry.getValue());

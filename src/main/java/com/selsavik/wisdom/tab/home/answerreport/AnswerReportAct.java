@@ -1,6 +1,6 @@
 package com.selsavik.wisdom.tab.home.answerreport;
 
-import a.b.a.C;
+import app.util.DateUtil;
 import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
@@ -93,9 +93,9 @@ public class AnswerReportAct extends AppCompatActivity {
         questModels = new Gson().fromJson(questsJson, new AnswerReportQuestionsCallback(this).type);
         this.context = this;
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
-        C.a(this, R.color.colorMain);
+        DateUtil.setStatusBarColor(this, R.color.colorMain);
         setContentView(R.layout.act_answer_report);
-        C.a(this, R.mipmap.white_back_arrow, "答题报告");
+        DateUtil.setupTitleBar(this, R.mipmap.white_back_arrow, "答题报告");
 
         navIconView = (ImageView) findViewById(R.id.iv_navi_img);
         navIconView.setOnClickListener(backListener);
@@ -103,10 +103,10 @@ public class AnswerReportAct extends AppCompatActivity {
         answerCount = answerModels.size();
         //正确的回答数在这里计算了
         correctCount = 0;
-        // An answer counts as correct when C.b(correctOption, myOption) holds. Only submitted
-        // answers are checked, so unanswered questions never add to correctCount.
+        // An answer counts as correct when DateUtil.isMatch(correctOption, myOption) holds. Only
+        // submitted answers are checked, so unanswered questions never add to correctCount.
         for (int i = 0; i < answerModels.size(); i++) {
-            if (C.b(answerModels.get(i).correctOption, answerModels.get(i).myOption)) {
+            if (DateUtil.isMatch(answerModels.get(i).correctOption, answerModels.get(i).myOption)) {
                 correctCount++;
             }
         }
@@ -137,8 +137,6 @@ public class AnswerReportAct extends AppCompatActivity {
             AnswerModel M = new AnswerModel();
             if (i < questCount) {
                 QuestionModel question = questModels.get(i);
-                C.b();
-                C.b();
                 boolean found = false;
                 //循环进问题，再进提交的答案，与答案表进行对比
                 for (int j = 0; j < answerModels.size(); j++) {
@@ -175,13 +173,13 @@ public class AnswerReportAct extends AppCompatActivity {
         gridView = (GridView) findViewById(R.id.grid_v_paper_questnums);
         gridView.setAdapter(new AnswerReportGridAdapter(this, gridAnswers));
         titleView.setText((QuestionConfig.practiceModes.get(inquireParam.topicCode)));
-        reportTimeView.setText(C.b());
+        reportTimeView.setText(DateUtil.currentDateTime());
         //beatPercent
         double []rankBicci = {0.91,0.99,0.93,0.98,0.94,0.96,0.90,0.91,0.95,0.92,0.98,0.96};
         double []rankBicci2 = {0.92,0.84,0.88,0.89,0.86,0.89,0.97,0.82,0.82,0.94,0.96,0.87,0.93,0.89,0.91,0.88,0.99,0.83,0.91,0.81,0.79,0.82,0.87,0.94,0.82,0.86,0.79,0.93,0.93,0.86,0.87};
         int baseDales[] = {323,200,325,260,293,350,423,428,473,600,323,534,342,456,264,567,623,323,541,498,456,300,430,323,389,349,423,367,429,507,323};
-        int x = Integer.parseInt(C.b(new Date()));
-        int y = Integer.parseInt(C.a(new Date()));//获取当前几号
+        int x = Integer.parseInt(DateUtil.monthOf(new Date()));
+        int y = Integer.parseInt(DateUtil.dayOfMonth(new Date()));//获取当前几号
         Date d = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("HH");
         String s=sdf.format(d);
@@ -252,8 +250,8 @@ public class AnswerReportAct extends AppCompatActivity {
 
     /**
      * Walks the submitted answers, not the questions, so unanswered questions are never returned.
-     * Results follow answer order. An answer is wrong when C.b(myOption, correct option) fails,
-     * and a repeated answer id adds its question again.
+     * Results follow answer order. An answer is wrong when DateUtil.isMatch(myOption, correct
+     * option) fails, and a repeated answer id adds its question again.
      */
     public final List<QuestionModel> getWrongQuestions() {
         List<QuestionModel> questions = new ArrayList<>();
@@ -262,7 +260,7 @@ public class AnswerReportAct extends AppCompatActivity {
             for (int i = 0; i < questModels.size(); i++) {
                 QuestionModel question = questModels.get(i);
                 //不正确的时才放进去
-                if (answer.getId() == question.getS1_Id() && !C.b(answer.myOption, question.getS18_CorrectOption())) {
+                if (answer.getId() == question.getS1_Id() && !DateUtil.isMatch(answer.myOption, question.getS18_CorrectOption())) {
                     questions.add(question);
                     break;
                 }

@@ -1,6 +1,6 @@
 package com.selsavik.wisdom.tab.home.answerreport;
 
-import a.b.a.C;
+import app.util.DateUtil;
 import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
@@ -74,9 +74,9 @@ public class AnswerSheetAct extends AppCompatActivity {
         answerModels = new Gson().fromJson(answersJson, new AnswerSheetAnswersCallback(this).type);
         questModels = new Gson().fromJson(questsJson, new AnswerSheetQuestionsCallback(this).type);
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
-        C.a(this, R.color.colorMain);
+        DateUtil.setStatusBarColor(this, R.color.colorMain);
         setContentView(R.layout.act_answer_sheet);
-        C.a(this, R.mipmap.white_back_arrow, "答题表");
+        DateUtil.setupTitleBar(this, R.mipmap.white_back_arrow, "答题表");
 
         navIconView = (ImageView) findViewById(R.id.iv_navi_img);
         navIconView.setOnClickListener(navClickListener);
@@ -108,8 +108,6 @@ public class AnswerSheetAct extends AppCompatActivity {
             AnswerModel M = new AnswerModel();
             if (i < questCount) {
                 QuestionModel question = questModels.get(i);
-                C.b();
-                C.b();
                 boolean found = false;
                 //循环进问题，再进提交的答案，与答案表进行对比
                 for (int j = 0; j < answerModels.size(); j++) {
