@@ -1,5 +1,6 @@
 package app.tormevio;
 
+import com.google.gson.reflect.TypeToken;
 import com.selsavik.wisdom.models.PaperModel;
 import com.selsavik.wisdom.tab.home.papervc.TormeVioAct;
 
@@ -7,7 +8,7 @@ import java.util.List;
 
 // Carries the List<PaperModel> type argument.
 public class PaperListCallback
-      extends b.b.c.c.a_2<List<PaperModel>> {
+      extends TypeToken<List<PaperModel>> {
 
    /**
     * The subclass exists for its fixed generic type and keeps no state.

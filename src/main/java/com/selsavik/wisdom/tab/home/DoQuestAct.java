@@ -251,7 +251,7 @@ public class DoQuestAct extends BaseActivity {
             // The ids come from the report's JSON. Each is re-read from the Question table and
             // kept only when exactly one row matches, so order is kept and unmatched ids are
             // dropped. An empty or missing list ends as an empty list.
-            questions = new Gson().fromJson(jsonErrorQuests, new DoQuestQuestionsCallback(this).type);
+            questions = new Gson().fromJson(jsonErrorQuests, new DoQuestQuestionsCallback(this).getType());
             //构建试题集合
             List<QuestionModel> temps = new ArrayList<QuestionModel>();
             if (questions != null && questions.size() != 0) {

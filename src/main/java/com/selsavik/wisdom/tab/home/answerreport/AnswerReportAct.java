@@ -89,8 +89,8 @@ public class AnswerReportAct extends AppCompatActivity {
         // The question list arrives as PartQuestModel2 entries, so only id, question type code and
         // correct option are filled in each QuestionModel.
         inquireParam = new Gson().fromJson(inquireJson, InquireParamModel.class);
-        answerModels = new Gson().fromJson(answersJson, new AnswerReportAnswersCallback(this).type);
-        questModels = new Gson().fromJson(questsJson, new AnswerReportQuestionsCallback(this).type);
+        answerModels = new Gson().fromJson(answersJson, new AnswerReportAnswersCallback(this).getType());
+        questModels = new Gson().fromJson(questsJson, new AnswerReportQuestionsCallback(this).getType());
         this.context = this;
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         DateUtil.setStatusBarColor(this, R.color.colorMain);

@@ -71,8 +71,8 @@ public class AnswerSheetAct extends AppCompatActivity {
         inquireParam = new Gson().fromJson(inquireJson, InquireParamModel.class);
         // The extra keys must match those read by AnswerReportAct, since startReport forwards the
         // data under them.
-        answerModels = new Gson().fromJson(answersJson, new AnswerSheetAnswersCallback(this).type);
-        questModels = new Gson().fromJson(questsJson, new AnswerSheetQuestionsCallback(this).type);
+        answerModels = new Gson().fromJson(answersJson, new AnswerSheetAnswersCallback(this).getType());
+        questModels = new Gson().fromJson(questsJson, new AnswerSheetQuestionsCallback(this).getType());
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         DateUtil.setStatusBarColor(this, R.color.colorMain);
         setContentView(R.layout.act_answer_sheet);

@@ -195,7 +195,7 @@ public class TormeVioAct extends BaseActivity {
         paperJson=getIntent().getStringExtra("jsonPaperModels");
         com.google.gson.Gson gson=new com.google.gson.Gson();
         // The list first shown comes from the "jsonPaperModels" extra.
-        papers=(List) gson.fromJson(paperJson,new PaperListCallback(this).type);
+        papers=gson.fromJson(paperJson,new PaperListCallback(this).getType());
         requestFeature(1);
         DateUtil.setStatusBarColor(this, R.color.colorMain);
         setContentView(R.layout.activity_choose_paper);
