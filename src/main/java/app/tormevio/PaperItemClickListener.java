@@ -32,7 +32,7 @@ public class PaperItemClickListener implements AdapterView.OnItemClickListener {
 
       // Positions below papers.size() are paper rows. The position equal to the size is the
       // load-more footer.
-      PaperModel clickedPaperModel = (PaperModel) TormeVioAct.getPapers(activity).get(position);
+      PaperModel clickedPaperModel = TormeVioAct.getPapers(activity).get(position);
 
       // A fresh model on every click, so no field from an earlier click carries over.
       TormeVioAct.setInquireParam(activity, new InquireParamModel());

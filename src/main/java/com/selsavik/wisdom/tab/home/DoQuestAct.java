@@ -118,7 +118,7 @@ public class DoQuestAct extends BaseActivity {
         inquireJson = getIntent().getStringExtra("jsonInquireParamModel");
         // inquireParam must be present, since topicCode and the other fields are read from it
         // throughout.
-        inquireParam = (InquireParamModel) new Gson().fromJson(inquireJson,InquireParamModel.class);
+        inquireParam = new Gson().fromJson(inquireJson,InquireParamModel.class);
         doQuestMode = getIntent().getStringExtra("doQuestMode");
         callSource = getIntent().getStringExtra("CallSource");
 

@@ -223,7 +223,7 @@ public class StudyReportAct extends AppCompatActivity
         {
             yaxis.add(((int)(countStep_Unit_real * (double)idx)) + "");
         }
-        lengendYAxis = (String[]) yaxis.toArray(new String[0]);
+        lengendYAxis = yaxis.toArray(new String[0]);
         plotView_total.setXItem(lengendXAxis);
         plotView_total.setYItem(lengendYAxis);
         HashMap<Integer, Integer> sampleData = new HashMap<>();
@@ -244,9 +244,9 @@ public class StudyReportAct extends AppCompatActivity
         yaxis.clear();
         for(idx=0;idx<=10;idx++)
         {
-            yaxis.add((int)((double)countStep_Unit * (double)idx) + "");
+            yaxis.add((int)(countStep_Unit * (double)idx) + "");
         }
-        String [] yaa = (String[]) yaxis.toArray(new String[0]);
+        String [] yaa = yaxis.toArray(new String[0]);
         // This chart shows the counts computed from the reference arrays, even though its variable
         // name ends in "_real".
         plotView_total_real.setXItem(lengendXAxis);
@@ -268,9 +268,9 @@ public class StudyReportAct extends AppCompatActivity
         yaxis.clear();
         for(idx=0;idx<=10;idx++)
         {
-            yaxis.add((int)((double)rateStep_Unit * (double)idx) + "%");
+            yaxis.add((int)(rateStep_Unit * (double)idx) + "%");
         }
-        lengendYAxis = (String[]) yaxis.toArray(new String[0]);
+        lengendYAxis = yaxis.toArray(new String[0]);
         plotView_rate.setXItem(lengendXAxis);
         plotView_rate.setYItem(lengendYAxis);
         sampleData = new HashMap<>();
@@ -289,9 +289,9 @@ public class StudyReportAct extends AppCompatActivity
         yaxis.clear();
         for(idx=0;idx<=10;idx++)
         {
-            yaxis.add((int)((double)rateStep_Unit * (double)idx) + "%");
+            yaxis.add((int)(rateStep_Unit * (double)idx) + "%");
         }
-        String [] ya = (String[]) yaxis.toArray(new String[0]);
+        String [] ya = yaxis.toArray(new String[0]);
         // This chart shows the rates computed from the reference arrays. plotView_rate above shows
         // the rates from the logs.
         plotView_rate_real.setXItem(lengendXAxis);

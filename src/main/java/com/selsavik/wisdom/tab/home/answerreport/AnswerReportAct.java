@@ -196,7 +196,7 @@ public class AnswerReportAct extends AppCompatActivity {
         double total = (double)inquireParam.totalQuests;
         // This is a head count, not a percent: participants scaled by correct/totalQuests. Double
         // division means totalQuests 0 does not throw.
-        beatPercent = (int) ((double)(right/total) * participantCount);
+        beatPercent = (int) ((right/total) * participantCount);
         String text = "您已超过" + beatPercent + "人," + "共" + participantCount + "人参赛";
         // The span offsets depend on the literal texts. "您已超过" is 4 chars, so 4..AdStartNum covers
         // the beatPercent digits, and AdStartNum+3 skips "人,共" to reach the participant digits.

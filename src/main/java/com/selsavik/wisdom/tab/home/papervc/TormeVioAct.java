@@ -64,7 +64,7 @@ public class TormeVioAct extends BaseActivity {
         act.inquireParam = inquireParam;
         return inquireParam;
     }
-    public static List getPapers(TormeVioAct act){
+    public static List<PaperModel> getPapers(TormeVioAct act){
         return act.papers;
     }
     public static void callLoadPapers(TormeVioAct act){
