@@ -208,7 +208,7 @@ public class ExamConfig {
 
     public static ExamModel loadSavedExam() {
         ExamModel saved = new ExamModel();
-        SharedPreferences sp = context.getSharedPreferences("ExamModel", 0);
+        SharedPreferences sp = context.getSharedPreferences("ExamModel", Context.MODE_PRIVATE);
         String examCode = sp.getString("examCode", "");
         String subExamCode = sp.getString("subExamCode", "");
         String examName = sp.getString("examName", "");
@@ -232,7 +232,7 @@ public class ExamConfig {
     }
 
     public static void saveExamPrefs(String examCode, String subExamCode, String examName, String subExamName) {
-        SharedPreferences sp = context.getSharedPreferences("ExamModel", 0);
+        SharedPreferences sp = context.getSharedPreferences("ExamModel", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("examCode", examCode);
         editor.putString("subExamCode", subExamCode);

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.text.SpannableString;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -374,9 +375,9 @@ public class PracticePagerAdapter extends PagerAdapter {
     }
 
     public void showResultPanels(View v) {
-        v.findViewById(R.id.r_layout_answer).setVisibility(0);
-        v.findViewById(R.id.r_layout_analysis).setVisibility(0);
-        v.findViewById(R.id.r_layout_note).setVisibility(0);
+        v.findViewById(R.id.r_layout_answer).setVisibility(View.VISIBLE);
+        v.findViewById(R.id.r_layout_analysis).setVisibility(View.VISIBLE);
+        v.findViewById(R.id.r_layout_note).setVisibility(View.VISIBLE);
     }
 
     public final SpannableString highlightText(TextView tv, String text, String startKeyword, String endKeyword) {
@@ -556,7 +557,7 @@ public class PracticePagerAdapter extends PagerAdapter {
         } else {
             String optionDesc = v.getTag().toString();
             if (optionDesc != null && !optionDesc.equals("")) {
-                v.setBackgroundColor(-3355444);
+                v.setBackgroundColor(Color.LTGRAY);
                 if (!adapter.answer.myOption.contains(optionDesc)) {
                     if (question.s8_QuestionTypeCode.equals("NSingle")) {
                         optionDesc = String.valueOf(((Spinner) ((View) v.getParent()).findViewById(R.id.spinner_option_x_desc)).getSelectedItem().toString());

@@ -24,6 +24,6 @@ public class UserNameConfirmListener implements DialogInterface.OnClickListener 
         // The stored row, the in-memory current user and the header label all receive the same
         // string.
         mineFragment.userNameText.setText(userName);
-        Toast.makeText(mineFragment.appContext, "保存成功！", 1).show();
+        Toast.makeText(mineFragment.appContext, "保存成功！", Toast.LENGTH_LONG).show();
     }
 }

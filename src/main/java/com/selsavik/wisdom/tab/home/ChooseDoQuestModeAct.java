@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -55,7 +56,7 @@ public class ChooseDoQuestModeAct extends AppCompatActivity {
 		// 通过Json还原实体
 		inquireParam = new Gson().fromJson(inquireJson, InquireParamModel.class);
 
-		supportRequestWindowFeature(1);
+		supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
 		DateUtil.setStatusBarColor(this, R.color.colorMain); // 沉浸式
 		setContentView(R.layout.act_choose_do_quest_mode);
 

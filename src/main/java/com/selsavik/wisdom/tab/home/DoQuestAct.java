@@ -11,6 +11,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -126,7 +127,7 @@ public class DoQuestAct extends BaseActivity {
             callSource = "Normal";
         }
 
-        requestFeature(1);
+        requestFeature(Window.FEATURE_NO_TITLE);
         DateUtil.setStatusBarColor(this, R.color.colorMain);
         setContentView(R.layout.act_do_quest);
         DateUtil.setupTitleBar(this, R.mipmap.white_back_arrow, QuestionConfig.practiceModes.get(inquireParam.topicCode));

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -68,7 +69,7 @@ public class DisplayInfoAct extends AppCompatActivity
         inquireParam = new Gson().fromJson(jsonInquireParam, InquireParamModel.class);
         infoModel = new Gson().fromJson(jsonInfo, InfoModel.class);
 
-        supportRequestWindowFeature(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         DateUtil.setStatusBarColor(this, R.color.colorMain);
 
         setContentView(R.layout.activity_display_info);

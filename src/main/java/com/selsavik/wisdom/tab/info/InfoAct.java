@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -65,7 +66,7 @@ public class InfoAct extends AppCompatActivity
         jsonInquireParam = intent.getStringExtra("jsonInquireParamModel");
         inquireParam = new Gson().fromJson(jsonInquireParam, InquireParamModel.class);
 
-        supportRequestWindowFeature(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         DateUtil.setStatusBarColor(this, R.color.colorMain);
         setContentView(R.layout.activity_info);
 

@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -88,7 +89,7 @@ public class StudyReportAct extends AppCompatActivity
         jsonInquireParam = intent.getStringExtra("jsonInquireParamModel");
         inquireParam = new Gson().fromJson(jsonInquireParam, InquireParamModel.class);
 
-        supportRequestWindowFeature(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         DateUtil.setStatusBarColor(this, R.color.colorMain);
 
         setContentView(R.layout.activity_study_report);

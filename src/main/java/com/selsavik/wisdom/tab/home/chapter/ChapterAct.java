@@ -6,6 +6,7 @@ import app.util.DateUtil;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -70,7 +71,7 @@ public class ChapterAct extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        requestFeature(1);
+        requestFeature(Window.FEATURE_NO_TITLE);
         DateUtil.setStatusBarColor(this, R.color.colorMain);
         setContentView(R.layout.activity_chapter);
         DateUtil.setupTitleBar(this, R.mipmap.white_back_arrow, R.string.tv_choose_model);

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -138,7 +139,7 @@ public class ChooseAppModelAct extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        requestFeature(1);
+        requestFeature(Window.FEATURE_NO_TITLE);
         DateUtil.setStatusBarColor(this, R.color.colorMain);
         setContentView(R.layout.activity_choose_app_model);
         DateUtil.setupTitleBar(this, R.mipmap.white_back_arrow, R.string.choose_exam_act_title);

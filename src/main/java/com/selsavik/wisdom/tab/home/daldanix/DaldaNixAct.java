@@ -6,6 +6,7 @@ import app.util.DateUtil;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -51,7 +52,7 @@ public class DaldaNixAct extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        requestFeature(1);
+        requestFeature(Window.FEATURE_NO_TITLE);
         DateUtil.setStatusBarColor(this, R.color.colorMain);
         setContentView(R.layout.act_choose_exam);
         DateUtil.setupTitleBar(this, R.mipmap.white_back_arrow, R.string.choose_exam_act_title);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -196,7 +197,7 @@ public class TormeVioAct extends BaseActivity {
         com.google.gson.Gson gson=new com.google.gson.Gson();
         // The list first shown comes from the "jsonPaperModels" extra.
         papers=gson.fromJson(paperJson,new PaperListCallback(this).getType());
-        requestFeature(1);
+        requestFeature(Window.FEATURE_NO_TITLE);
         DateUtil.setStatusBarColor(this, R.color.colorMain);
         setContentView(R.layout.activity_choose_paper);
         DateUtil.setupTitleBar(this, R.mipmap.white_back_arrow, QuestionConfig.practiceModes.get(topicCode));
