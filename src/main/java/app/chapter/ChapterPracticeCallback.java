@@ -31,7 +31,7 @@ public class ChapterPracticeCallback implements BaseListAdapter.Callback {
 
       // A nonzero item.count is not enough. The lookup result decides again, and becomes
       // totalQuests below.
-      int totalQuests = ChapterAct.findChapterIdByCode(chapterAct, item.sectionNum);
+      int totalQuests = ChapterAct.findSectionQuestionCount(chapterAct, item.sectionNum);
       if (totalQuests == 0) {
          return;
       }

@@ -31,7 +31,7 @@ import app.home.doquest.listeners.DoQuestAdListener;
 import app.home.doquest.listeners.DoQuestBackListener;
 import app.home.doquest.listeners.DoQuestPageChangeListener;
 import app.home.doquest.listeners.DoQuestQuestionsCallback;
-import app.home.doquest.listeners.DoQuestSubmitTask;
+import app.home.doquest.listeners.DoQuestSyncTask;
 import b.c.a.l.StatusBarHelper;
 
 import com.google.android.gms.ads.AdRequest;
@@ -215,10 +215,10 @@ public class DoQuestAct extends BaseActivity {
             String recordDate = QuestionConfig.currentUser.getS8_LoginDate();
 
             long dayDiff = DateUtil.daysBetween(nowDate,recordDate);
-            // Runs the background task when compareDate gives zero or more, then stores today's
+            // Runs the background task when daysBetween gives zero or more, then stores today's
             // date as the login date.
             if (dayDiff >= 0) {
-                DoQuestSubmitTask task = new DoQuestSubmitTask(this);
+                DoQuestSyncTask task = new DoQuestSyncTask(this);
                 new Thread(task).start();
                 QuestionConfig.currentUser.setS8_LoginDate(DateUtil.currentDateTime());
             }

@@ -44,22 +44,19 @@ public class ChapterAct extends BaseActivity {
         act.backPressedDispatcher.onBackPressed();
     }
     // 根据小节编号查找该小节的题目数量
-    public static int findChapterIdByCode(ChapterAct act,int curSectionId){
-        // Despite the name, this returns the question count of the first section whose section
-        // number equals curSectionId. It returns 0 when chapterGroups is null or no section
-        // matches.
-        int questionCount=0;
+    public static int findSectionQuestionCount(ChapterAct act,int sectionNum){
+        // The question count of the first section whose section number equals sectionNum. It
+        // returns 0 when chapterGroups is null or no section matches.
         if(act.chapterGroups!=null){
             for (int i = 0; i < act.chapterGroups.size(); i++) {
                 for(int j = 0; j < act.chapterGroups.get(i).sections.size(); j++){
-                    if(curSectionId == act.chapterGroups.get(i).sections.get(j).getSectionNum()){
-                        questionCount = act.chapterGroups.get(i).sections.get(j).questionCount;
-                        return questionCount;
+                    if(sectionNum == act.chapterGroups.get(i).sections.get(j).getSectionNum()){
+                        return act.chapterGroups.get(i).sections.get(j).questionCount;
                     }
                 }
             }
         }
-        return questionCount;
+        return 0;
     }
 
     public static Context getContext(ChapterAct act){
@@ -80,7 +77,7 @@ public class ChapterAct extends BaseActivity {
         chapterListView = findViewById(R.id.lv);
         chapterDao = new CatalogLoader(this);
         // loadChapters must not return null here, because the loop below calls size() without the
-        // null check that findChapterIdByCode makes.
+        // null check that findSectionQuestionCount makes.
         chapterGroups = chapterDao.loadChapters();
         chapterRows = new ArrayList<>();
         // Flattens the groups into the display order. Each chapter row gets 0 as its second

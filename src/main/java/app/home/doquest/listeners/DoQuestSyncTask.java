@@ -6,11 +6,11 @@ import java.util.ArrayList;
 
 import app.sync.DataVersionUpdater;
 
-public class DoQuestSubmitTask implements Runnable {
+public class DoQuestSyncTask implements Runnable {
 
     public final DoQuestAct activity;
 
-    public DoQuestSubmitTask(DoQuestAct act) {
+    public DoQuestSyncTask(DoQuestAct act) {
         activity = act;
     }
 
