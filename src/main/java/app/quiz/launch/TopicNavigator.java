@@ -112,11 +112,9 @@ public class TopicNavigator {
                             return ;
                         }
 
-                        int questionCount = count;
-
                         inquireParamModel = new InquireParamModel();
                         inquireParamModel.topicCode = "WrongPractice";
-                        inquireParamModel.totalQuests = questionCount;
+                        inquireParamModel.totalQuests = count;
 
                         i = new Intent(context, ChooseDoQuestModeAct.class);
                         // The topic and question total travel to the next screen under the extra

@@ -38,7 +38,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
-/** Issue #5: the packaged exam data, its readers and the sync stand-in. */
+/** The packaged exam data, its readers and the sync stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DataTest {
     @After

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The home and AI tabs' jobs (issue #6), each from the app's start. */
+/** The home and AI tabs' jobs, each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private MainActivity main;

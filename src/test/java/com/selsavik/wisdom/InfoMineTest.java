@@ -58,7 +58,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Issue #8: the Info tab and the Mine tab. */
+/** The Info tab and the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoMineTest {
     @After

@@ -36,7 +36,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Issue #6: mock, predicted and past papers, chapter practice and choosing an exam. */
+/** Mock, predicted and past papers, chapter practice and choosing an exam. */
 @RunWith(RobolectricTestRunner.class)
 public class PapersTest {
     @After
