@@ -49,7 +49,7 @@ public class ExamConfig {
             collegeEnglishExam,
     };
     public static ExamModel[] currentExams;
-    public static boolean syncEnabled = true;
+    public static boolean logEnabled = true;
     public static String examType = "";
     public static String examRootName = "";
     public static String serverVerifyPath = "";

@@ -47,7 +47,7 @@ public class CatalogDao {
 			e.printStackTrace();
 		}
 
-		if(ExamConfig.syncEnabled){
+		if(ExamConfig.logEnabled){
 			Log.i("CatalogCoreData","=====删除数据"+str_sql );
 		}
 
@@ -94,7 +94,7 @@ public class CatalogDao {
 		database.setTransactionSuccessful();
 		database.endTransaction();
 
-		if(ExamConfig.syncEnabled){
+		if(ExamConfig.logEnabled){
 			Log.i("CatalogCoreData","=====初始化。批量插入数据" );
 		}
 		return true;

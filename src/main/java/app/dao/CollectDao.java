@@ -38,7 +38,7 @@ public class CollectDao {
 			e.printStackTrace();
 		}
 
-		if(ExamConfig.syncEnabled){
+		if(ExamConfig.logEnabled){
 			Log.i("CollectCoreData","=====删除数据"+str_sql );
 		}
 

@@ -55,7 +55,7 @@ public class CombinedPaperDao {
             e.printStackTrace();
         }
 
-        if(ExamConfig.syncEnabled){
+        if(ExamConfig.logEnabled){
             Log.i("CombinedPaperCoreData","=====删除数据"+str_sql );
         }
     }
@@ -158,7 +158,7 @@ public class CombinedPaperDao {
         database.setTransactionSuccessful();
         database.endTransaction();
 
-        if(ExamConfig.syncEnabled){
+        if(ExamConfig.logEnabled){
             Log.i("CombinedPaperCoreData","=====批量插入一套模拟或押题试卷"  );
         }
     }

@@ -45,7 +45,7 @@ public class DataVersionDao {
             e.printStackTrace();
         }
 
-        if(ExamConfig.syncEnabled){
+        if(ExamConfig.logEnabled){
             Log.i("DataVersionCoreData","=====删除数据"+str_sql );
         }
 
@@ -90,7 +90,7 @@ public class DataVersionDao {
         database.setTransactionSuccessful();
         database.endTransaction();
 
-        if(ExamConfig.syncEnabled){
+        if(ExamConfig.logEnabled){
             Log.i("DataVersionCoreData","=====初始化。批量插入数据" );
         }
         return true;

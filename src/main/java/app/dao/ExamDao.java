@@ -46,7 +46,7 @@ public class ExamDao {
 
     /**
      * A failure in execSQL is printed and swallowed. Logging happens only when
-     * ExamConfig.syncEnabled is set.
+     * ExamConfig.logEnabled is set.
      */
     public void deleteRecords(String sql) {
         try {
@@ -54,7 +54,7 @@ public class ExamDao {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        if (ExamConfig.syncEnabled)
+        if (ExamConfig.logEnabled)
             Log.i("ExamCoreData", "=====删除数据" + sql);
 
     }
@@ -102,7 +102,7 @@ public class ExamDao {
         // succeeded.
         this.db.setTransactionSuccessful();
         this.db.endTransaction();
-        if (ExamConfig.syncEnabled)
+        if (ExamConfig.logEnabled)
             Log.i("ExamCoreData", "=====初始化。批量插入数据");
 
         return !result;

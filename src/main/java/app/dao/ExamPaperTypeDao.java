@@ -46,7 +46,7 @@ public class ExamPaperTypeDao {
 
     /**
      * A failure in execSQL is printed and swallowed. Logging happens only when
-     * ExamConfig.syncEnabled is set.
+     * ExamConfig.logEnabled is set.
      */
     public void deleteRecords(String sql) {
         try {
@@ -55,7 +55,7 @@ public class ExamPaperTypeDao {
             ex.printStackTrace();
 
         }
-        if (ExamConfig.syncEnabled)
+        if (ExamConfig.logEnabled)
             Log.i("ExamPaperTypeCoreData", "=====删除数据:" + sql);
 
     }
@@ -100,7 +100,7 @@ public class ExamPaperTypeDao {
         // Commits every row that did not throw; failed rows are only printed.
         db.setTransactionSuccessful();
         db.endTransaction();
-        if (ExamConfig.syncEnabled)
+        if (ExamConfig.logEnabled)
             Log.i("ExamPaperTypeCoreData", "=====初始化。批量插入数据");
 
         return !result;

@@ -44,7 +44,7 @@ public class FreqQuestionDao {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
-		if (ExamConfig.syncEnabled)
+		if (ExamConfig.logEnabled)
 			Log.i("FreqQuestionCoreData", "=====删除数据" + sql);
 	}
 
@@ -71,7 +71,7 @@ public class FreqQuestionDao {
 			ex.printStackTrace();
 			result = true;
 		}
-		if (ExamConfig.syncEnabled)
+		if (ExamConfig.logEnabled)
 			Log.i("FreqQuestionCoreData", "=====插入一条数据到FreqQuestion表:" + freqQuestionModel.toString());
 		return !result;
 	}

@@ -46,7 +46,7 @@ public class InfoDao {
 
 	/**
 	 * A failure in execSQL is printed and swallowed. The statement is logged only when
-	 * ExamConfig.syncEnabled is set.
+	 * ExamConfig.logEnabled is set.
 	 */
 	public void deleteRecords(String sql) {
 		try {
@@ -54,7 +54,7 @@ public class InfoDao {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
-		if (ExamConfig.syncEnabled)
+		if (ExamConfig.logEnabled)
 			Log.i("InfoCoreData", "=====删除数据" + sql);
 	}
 
@@ -100,7 +100,7 @@ public class InfoDao {
 		// Marked successful regardless of per-row failures, so the rows that did insert are kept.
 		this.db.setTransactionSuccessful();
 		this.db.endTransaction();
-		if (ExamConfig.syncEnabled)
+		if (ExamConfig.logEnabled)
 			Log.i("InfoCoreData", "=====初始化。批量插入数据");
 		return !result;
 	}

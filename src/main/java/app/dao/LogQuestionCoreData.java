@@ -82,7 +82,7 @@ public class LogQuestionCoreData {
             e.printStackTrace();
         }
         // Logged whether or not execSQL succeeded.
-        if (ExamConfig.syncEnabled) {
+        if (ExamConfig.logEnabled) {
             Log.i("LogQuestionCoreData", "=====删除数据" + sql);
         }
     }

@@ -32,7 +32,7 @@ public class LogTopicCoreData {
             e.printStackTrace();
         }
         // Logged even when execSQL failed.
-        if (ExamConfig.syncEnabled) {
+        if (ExamConfig.logEnabled) {
             Log.i("LogTopicCoreData", "=====删除数据" + sql);
         }
     }

@@ -58,7 +58,7 @@ public class NoteCoreData {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (ExamConfig.syncEnabled) {
+        if (ExamConfig.logEnabled) {
             Log.i("NoteCoreData", "=====删除数据" + sql);
         }
     }

@@ -89,7 +89,7 @@ public class PropertyCoreData {
             e.printStackTrace();
         }
 
-        if (ExamConfig.syncEnabled) {
+        if (ExamConfig.logEnabled) {
             Log.i("PropertyCoreData", SqlBuilder.create("=====插入一条数据到Property表:")
                     .append(propertyModel.toString())
                     .toString());

@@ -135,7 +135,7 @@ public class QuestionCoreData {
         database.setTransactionSuccessful();
         database.endTransaction();
 
-        if (ExamConfig.syncEnabled) {
+        if (ExamConfig.logEnabled) {
             Log.i("QuestionCoreData", "=====初始化。批量插入数据");
         }
         // true means the statements were run, not that every row was inserted.
@@ -153,7 +153,7 @@ public class QuestionCoreData {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (ExamConfig.syncEnabled) {
+        if (ExamConfig.logEnabled) {
             Log.i("QuestionCoreData", "=====删除数据" + sql);
         }
     }

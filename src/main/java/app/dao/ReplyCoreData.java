@@ -49,7 +49,7 @@ public class ReplyCoreData {
             e.printStackTrace();
         }
         // Logged whether or not the delete succeeded.
-        if (ExamConfig.syncEnabled) {
+        if (ExamConfig.logEnabled) {
             Log.i("ReplyCoreData", "=====删除数据" + sql);
         }
     }

@@ -74,7 +74,7 @@ public class UserInfoCoreData {
             e.printStackTrace();
         }
         // The log line appears even if the delete failed.
-        if (ExamConfig.syncEnabled) {
+        if (ExamConfig.logEnabled) {
             Log.i("UserInfoCoreData", "=====删除UserInfo所有数据");
         }
     }

@@ -75,7 +75,7 @@ public class WrongQuestionDb {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if(ExamConfig.syncEnabled) {
+        if(ExamConfig.logEnabled) {
             Log.i("WrongQuestionCoreData", "=====插入一条数据到WrongQuestion表:" + wrongQuestionModel.toString());
         }
         return true;
@@ -88,7 +88,7 @@ public class WrongQuestionDb {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        if(ExamConfig.syncEnabled) {
+        if(ExamConfig.logEnabled) {
            Log.i("WrongQuestionCoreData", "=====删除数据" + sql);
         }
     }

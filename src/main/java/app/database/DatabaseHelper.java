@@ -185,8 +185,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     e.printStackTrace();
                 }
 
-                // Logged only when ExamConfig.syncEnabled is on, whatever the insert returned.
-                if(ExamConfig.syncEnabled) Log.i("UserInfoCoreData", "=====插入一条数据到UserInfo表:" + userInfosModel.toString());
+                // Logged only when ExamConfig.logEnabled is on, whatever the insert returned.
+                if(ExamConfig.logEnabled) Log.i("UserInfoCoreData", "=====插入一条数据到UserInfo表:" + userInfosModel.toString());
             } else {
                 Log.e("UserInfoCoreData","=====UserInfoCoreData->insertUserInfo 保存数据失败,参数 userInfoModel 为Empty");
             }

@@ -481,7 +481,7 @@ public class PracticePagerAdapter extends PagerAdapter {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (ExamConfig.syncEnabled) {
+            if (ExamConfig.logEnabled) {
                 Log.i("NoteCoreData",
                         "=====\u63d2\u5165\u4e00\u6761\u6570\u636e\u5230Note\u8868:" + m.toString());
             }
@@ -524,7 +524,7 @@ public class PracticePagerAdapter extends PagerAdapter {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (ExamConfig.syncEnabled) {
+            if (ExamConfig.logEnabled) {
                 Log.i("ReplyCoreData",
                         "=====\u63d2\u5165\u4e00\u6761\u6570\u636e\u5230Reply\u8868:" + m.toString());
             }

@@ -399,7 +399,7 @@ public class DoQuestAct extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (ExamConfig.syncEnabled) {
+                if (ExamConfig.logEnabled) {
                     Log.i("LogTopicCoreData", "=====插入一条数据到LogTopic表:"
                             + "LogTopicModel{s1_Id=0, s2_ExamCode='" + examCode + "', s3_SubExamCode='"
                             + subjectCode + "', s4_TopicCode='" + testCode + "', s5_CreateDate='" + currentDate + "'}");
@@ -505,7 +505,7 @@ public class DoQuestAct extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (ExamConfig.syncEnabled) {
+                if (ExamConfig.logEnabled) {
                     Log.i("LogQuestionCoreData", "=====插入一条数据到LogQuestion表:" + logQuestionModel.toString());
                 }
             }
@@ -902,7 +902,7 @@ public class DoQuestAct extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (ExamConfig.syncEnabled) {
+                if (ExamConfig.logEnabled) {
                     Log.i("CollectCoreData", "=====插入一条数据到Collect表:" + collect.toString());
                 }
             }
