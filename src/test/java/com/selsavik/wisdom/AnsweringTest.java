@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import app.database.DatabaseHelper;
-import app.home.doquest.listeners.DoQuestSyncTask;
+import app.home.doquest.listeners.DoQuestSubmitTask;
 import app.util.DateUtil;
 
 import com.selsavik.wisdom.tab.home.DoQuestAct;
@@ -193,7 +193,7 @@ public class AnsweringTest {
         assertEquals(12, count("select * from Question where s4_ExamPeriod='2023'"));
         assertEquals(2, count("select * from Info where s4_Title in ('考试补充公告','海图作业经验')"));
 
-        new DoQuestSyncTask(act).run();   // what the next opening runs
+        new DoQuestSubmitTask(act).run();   // what the next opening runs
         assertEquals(12, count("select * from Question where s4_ExamPeriod='2023'"));
         assertEquals(2, count("select * from Info where s4_Title in ('考试补充公告','海图作业经验')"));
     }

@@ -31,7 +31,7 @@ import app.home.doquest.listeners.DoQuestAdListener;
 import app.home.doquest.listeners.DoQuestBackListener;
 import app.home.doquest.listeners.DoQuestPageChangeListener;
 import app.home.doquest.listeners.DoQuestQuestionsCallback;
-import app.home.doquest.listeners.DoQuestSyncTask;
+import app.home.doquest.listeners.DoQuestSubmitTask;
 import b.c.a.l.StatusBarHelper;
 
 import com.google.android.gms.ads.AdRequest;
@@ -218,7 +218,7 @@ public class DoQuestAct extends BaseActivity {
             // Runs the background task when daysBetween gives zero or more, then stores today's
             // date as the login date.
             if (dayDiff >= 0) {
-                DoQuestSyncTask task = new DoQuestSyncTask(this);
+                DoQuestSubmitTask task = new DoQuestSubmitTask(this);
                 new Thread(task).start();
                 QuestionConfig.currentUser.setS8_LoginDate(DateUtil.currentDateTime());
             }

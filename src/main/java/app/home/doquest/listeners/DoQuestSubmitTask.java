@@ -6,11 +6,11 @@ import java.util.ArrayList;
 
 import app.sync.DataVersionUpdater;
 
-public class DoQuestSyncTask implements Runnable {
+public class DoQuestSubmitTask implements Runnable {
 
     public final DoQuestAct activity;
 
-    public DoQuestSyncTask(DoQuestAct act) {
+    public DoQuestSubmitTask(DoQuestAct act) {
         activity = act;
     }
 
