@@ -33,7 +33,7 @@ import java.util.List;
 public class ExamDataManager {
     public SQLiteDatabase db;
     public DataVersionDao versionDao;
-    public UserInfoCoreData resourceDao;
+    public UserInfoCoreData userInfoDao;
     public ArchiveReader archiveReader;
 
     public QuestionCoreData questionDao;
@@ -59,7 +59,7 @@ public class ExamDataManager {
         // All DAOs share the one database handle passed in.
         archiveReader = new ArchiveReader();
         this.db = db;
-        resourceDao = new UserInfoCoreData(db);
+        userInfoDao = new UserInfoCoreData(db);
         versionDao = new DataVersionDao(db);
         questionDao = new QuestionCoreData(db);
         infoDao = new InfoDao(db);

@@ -152,9 +152,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         dataManager.db.endTransaction();
 
         // Clears through the same DAO that the seeding below uses.
-        dataManager.resourceDao.deleteAll();
+        dataManager.userInfoDao.deleteAll();
         //获取时间
-        UserInfoCoreData userInfoCoreData = dataManager.resourceDao;
+        UserInfoCoreData userInfoCoreData = dataManager.userInfoDao;
         // Pattern yyyyMMddHHmmss yields a 14-digit code in device local time; two codes made in
         // the same second match.
         String userCode = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());

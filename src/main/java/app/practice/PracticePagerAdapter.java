@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -104,8 +105,6 @@ public class PracticePagerAdapter extends PagerAdapter {
     }
 
     public PracticePagerAdapter(Context context, List<QuestionModel> questions) {
-        int widthPixels = displayMetrics.widthPixels;
-        int heightPixels = displayMetrics.heightPixels;
         this.context = context;
         this.questions = questions;
     }
@@ -246,11 +245,11 @@ public class PracticePagerAdapter extends PagerAdapter {
 
     public final void setOptionColor(String option, boolean isCorrect, View v) {
         if (option != null && !option.trim().equals("")) {
-            int correctColor;
+            int optionColor;
             if (isCorrect) {
-                correctColor = QuestionConfig.primaryColor;
+                optionColor = QuestionConfig.primaryColor;
             } else {
-                correctColor = -65536;
+                optionColor = Color.RED;
             }
             int optionIndex = -1;
             switch (option.hashCode()) {
@@ -339,7 +338,7 @@ public class PracticePagerAdapter extends PagerAdapter {
                 default:
                     return;
             }
-            ((TextView) v.findViewById(textResId)).setTextColor(correctColor);
+            ((TextView) v.findViewById(textResId)).setTextColor(optionColor);
         }
     }
 
@@ -395,7 +394,7 @@ public class PracticePagerAdapter extends PagerAdapter {
             imageZoomDialog.container = this.videoLayer;
             imageZoomDialog.videoView = this.videoView;
             imageZoomDialog.mediaController = this.mediaController;
-            ss.setSpan(imageZoomDialog, resultList.get(i).getRangeFlagL().getStart(), resultList.get(i).getRangeFlagR().getEnd(), 33);
+            ss.setSpan(imageZoomDialog, resultList.get(i).getRangeFlagL().getStart(), resultList.get(i).getRangeFlagR().getEnd(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         if (TextLinkMovement.instance == null) {
             TextLinkMovement.instance = new TextLinkMovement();
@@ -560,7 +559,7 @@ public class PracticePagerAdapter extends PagerAdapter {
                 v.setBackgroundColor(Color.LTGRAY);
                 if (!adapter.answer.myOption.contains(optionDesc)) {
                     if (question.s8_QuestionTypeCode.equals("NSingle")) {
-                        optionDesc = String.valueOf(((Spinner) ((View) v.getParent()).findViewById(R.id.spinner_option_x_desc)).getSelectedItem().toString());
+                        optionDesc = ((Spinner) ((View) v.getParent()).findViewById(R.id.spinner_option_x_desc)).getSelectedItem().toString();
                     }
                     adapter.answer.myOption = adapter.answer.myOption + optionDesc;
                     adapter.answer.endTime = DateUtil.currentDateTime();
@@ -588,7 +587,7 @@ public class PracticePagerAdapter extends PagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        return -1;
+        return POSITION_UNCHANGED;
     }
 
     public final View findCachedView(HashMap<Integer, View> viewCache, int position) {

@@ -29,7 +29,7 @@ import java.util.List;
 public class InfoFragment extends androidx.fragment.app.Fragment {
     public View rootView;
     public Item infoItem = new Item();
-    public TopicNavigator infoModel = new TopicNavigator();
+    public TopicNavigator launcher = new TopicNavigator();
     public LinearLayout bkggLayout;
     public TextView ksbmText;
     public TextView rcapText;
@@ -74,7 +74,7 @@ public class InfoFragment extends androidx.fragment.app.Fragment {
                     // One infoItem is reused for every click, and only its topic code changes
                     // between calls.
                     infoItem.setTopicCode(v.getTag().toString());
-                    infoModel.handleItem(infoItem, getActivity());
+                    launcher.handleItem(infoItem, getActivity());
                     break;
             }
         }

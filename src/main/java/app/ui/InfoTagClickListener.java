@@ -25,7 +25,7 @@ public class InfoTagClickListener implements View.OnClickListener {
             case "RCAP":
             case "FORUM":
                 this.infoFragment.infoItem.setTopicCode(view.getTag().toString());
-                this.infoFragment.infoModel.handleItem(this.infoFragment.infoItem, this.infoFragment.getActivity());
+                this.infoFragment.launcher.handleItem(this.infoFragment.infoItem, this.infoFragment.getActivity());
                 break;
         }
     }

@@ -33,7 +33,7 @@ public class MineClickListener implements View.OnClickListener {
                 // These seven tags share one path. The tag becomes the topic code handed to the
                 // fragment's navigator.
                 this.mineFragment.userItem.setTopicCode(v.getTag().toString());
-                this.mineFragment.userModel.handleItem(this.mineFragment.userItem, this.mineFragment.getActivity());
+                this.mineFragment.launcher.handleItem(this.mineFragment.userItem, this.mineFragment.getActivity());
                 return;
             case "Update_UserName":
                 // The rename dialog is prefilled with the current user name. Confirm goes to

@@ -32,7 +32,7 @@ import com.selsavik.wisdom.tab.home.daldanix.ChooseAppModelAct;
  */
 public class MineFragment extends androidx.fragment.app.Fragment {
     public Item userItem = new Item();
-    public TopicNavigator userModel = new TopicNavigator();
+    public TopicNavigator launcher = new TopicNavigator();
     public View rootView;
     public Context appContext;
     public ImageView avatarView;

@@ -90,16 +90,16 @@ public class TopicNavigator {
                         // examWhereClause.
                         int count = 0;
                         SQLiteDatabase aConn = new DatabaseHelper(context).getReadableDatabase();
-                        Cursor stdCourses = null;
+                        Cursor cursor = null;
 
                         String tmpSql = "select s2_ExamCode,s3_SubExamCode from WrongQuestion where " + ExamConfig.examWhereClause;
                         try {
-                            stdCourses = aConn.rawQuery(tmpSql, null);
+                            cursor = aConn.rawQuery(tmpSql, null);
                             // getCount is used only as a row count. If the query throws, count
                             // stays 0, so a failed query is treated the same as an empty table and
                             // shows the toast.
-                            count = stdCourses.getCount();
-                            stdCourses.close();
+                            count = cursor.getCount();
+                            cursor.close();
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -132,9 +132,9 @@ public class TopicNavigator {
                         count =0;
 
                         try {
-                            stdCourses = aConn.rawQuery(tmpSql, null);
-                            count = stdCourses.getCount();
-                            stdCourses.close();
+                            cursor = aConn.rawQuery(tmpSql, null);
+                            count = cursor.getCount();
+                            cursor.close();
                         }catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -192,9 +192,9 @@ public class TopicNavigator {
                             count = 0;
 
                             try {
-                                stdCourses = aConn.rawQuery(tmpSql, null);
-                                count = stdCourses.getCount();
-                                stdCourses.close();
+                                cursor = aConn.rawQuery(tmpSql, null);
+                                count = cursor.getCount();
+                                cursor.close();
                             }catch (Exception ex) {
                                 ex.printStackTrace();
                             }
@@ -412,7 +412,7 @@ public class TopicNavigator {
                 SQLiteDatabase aConn;
                 int count = 0;
                 String tmpSql;
-                Cursor stdCourses;
+                Cursor cursor;
 
                 if(topicCode.equals("Collect")){
                     s="您还没有收藏任何题目!";
@@ -420,9 +420,9 @@ public class TopicNavigator {
 
                     aConn = new DatabaseHelper(context).getReadableDatabase();
                     try {
-                        stdCourses = aConn.rawQuery(tmpSql, null);
-                        count = stdCourses.getCount();
-                        stdCourses.close();
+                        cursor = aConn.rawQuery(tmpSql, null);
+                        count = cursor.getCount();
+                        cursor.close();
                     }catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -435,9 +435,9 @@ public class TopicNavigator {
 
                     aConn = new DatabaseHelper(context).getReadableDatabase();
                     try {
-                        stdCourses = aConn.rawQuery(tmpSql, null);
-                        count = stdCourses.getCount();
-                        stdCourses.close();
+                        cursor = aConn.rawQuery(tmpSql, null);
+                        count = cursor.getCount();
+                        cursor.close();
                     }catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -450,9 +450,9 @@ public class TopicNavigator {
 
                     aConn = new DatabaseHelper(context).getReadableDatabase();
                     try {
-                        stdCourses = aConn.rawQuery(tmpSql, null);
-                        count = stdCourses.getCount();
-                        stdCourses.close();
+                        cursor = aConn.rawQuery(tmpSql, null);
+                        count = cursor.getCount();
+                        cursor.close();
                     }catch (Exception ex) {
                         ex.printStackTrace();
                     }

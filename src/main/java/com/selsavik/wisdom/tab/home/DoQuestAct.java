@@ -845,19 +845,18 @@ public class DoQuestAct extends BaseActivity {
     public final boolean collectQuestion(){
         boolean result = true;
         //1.构建参数
-        String whereClause = " SELECT s1_Id,s2_ExamCode,s3_SubExamCode,s4_QuestionId,s5_CreateDate,s6_HasPracticed from Collect where  ";
-        whereClause += ExamConfig.buildWhereClause();
-        List<QuestionModel> questions = this.questions;
+        String sql = " SELECT s1_Id,s2_ExamCode,s3_SubExamCode,s4_QuestionId,s5_CreateDate,s6_HasPracticed from Collect where  ";
+        sql += ExamConfig.buildWhereClause();
         // currentIndex must be a valid index into questions.
-        final QuestionModel question = questions.get(this.currentIndex);
+        final QuestionModel question = this.questions.get(this.currentIndex);
         //2.添加附加属性
-        whereClause += " And s4_QuestionId=" + question.getS1_Id();
+        sql += " And s4_QuestionId=" + question.getS1_Id();
         List<CollectModel> collectList = new ArrayList<CollectModel>();
 
         //3.查询数据
         DatabaseHelper helper = new DatabaseHelper(this);
         SQLiteDatabase db = helper.getReadableDatabase();
-        Cursor cursor = db.rawQuery(whereClause, null);
+        Cursor cursor = db.rawQuery(sql, null);
         try {
             //4.构建返回参数
             while (cursor.moveToNext()) {

@@ -10,7 +10,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import app.config.ExamConfig;
@@ -108,10 +107,10 @@ public class StudyReportAct extends AppCompatActivity
             Date tagetDate = DateUtil.dateAfterDays(x);
             int monthIdx = Integer.parseInt(DateUtil.monthOf(tagetDate)) - 1;
             int dayIdx = Integer.parseInt(DateUtil.dayOfMonth(tagetDate)) - 1;
-            questionCount_lastWeek.put(idx, (int)((double)netCountsReference[monthIdx] * correctRate2[dayIdx]));
+            questionCount_lastWeek.put(idx, (int)(netCountsReference[monthIdx] * correctRate2[dayIdx]));
             if(maxQuestionCount < questionCount_lastWeek.get(idx))
             {
-                maxQuestionCount = (double)questionCount_lastWeek.get(idx);
+                maxQuestionCount = questionCount_lastWeek.get(idx);
             }
 
             correctRate_lastWeek.put(idx, (int)(correctRate[monthIdx] * accuracyRate[dayIdx] * 100.00));
@@ -134,14 +133,14 @@ public class StudyReportAct extends AppCompatActivity
             correctByDate.put(dk, 0);
         }
 
-        String sDateBegin = DateUtil.currentDateTime();
-        String sDateEnd = DateUtil.dateStringAfterDays(-6);
-        sDateEnd += " 00:00:00";
+        String sDateEnd = DateUtil.currentDateTime();
+        String sDateBegin = DateUtil.dateStringAfterDays(-6);
+        sDateBegin += " 00:00:00";
 
         String sql = "select * from LogQuestion";
         sql += " where " + ExamConfig.examWhereClause +
-                "  AND s11_CreateDate >= '" + sDateEnd +
-                "'  AND s11_CreateDate <= '" +  sDateBegin + "'";
+                "  AND s11_CreateDate >= '" + sDateBegin +
+                "'  AND s11_CreateDate <= '" +  sDateEnd + "'";
         questionDao = new LogQuestionCoreData(this);
         questionLogs = questionDao.queryLogQuestions(sql);
         questionDao.close();
@@ -198,21 +197,16 @@ public class StudyReportAct extends AppCompatActivity
 
 
         //绑定控件
-        TextView titleView_total = (TextView)findViewById(R.id.tv_quest_stats_title);
         PolyLineView plotView_total  = (PolyLineView)findViewById(R.id.quest_stats_plotview);
-        PolyLineView plotView_total_real  = (PolyLineView)findViewById(R.id.quest_stats_plotview_net);
-        TextView tipView_total = (TextView)findViewById(R.id.tv_quest_stats_tip);
+        PolyLineView plotView_total_net  = (PolyLineView)findViewById(R.id.quest_stats_plotview_net);
 
-        TextView titleView_rate = (TextView)findViewById(R.id.tv_correct_rate_title);
         PolyLineView plotView_rate  = (PolyLineView)findViewById(R.id.correct_rate_plotview);
-        PolyLineView plotView_rate_real  = (PolyLineView)findViewById(R.id.correct_rate_plotview_net);
-        TextView tipView_rate = (TextView)findViewById(R.id.tv_correct_rate_tip);
+        PolyLineView plotView_rate_net  = (PolyLineView)findViewById(R.id.correct_rate_plotview_net);
 
         //line 1
         String[] lengendXAxis = {"1","2","3","4","5","6","7"};
         String[] lengendYAxis = {"0","1","2","3","4","5","6","7","8","9","10"};
-        // This chart shows the counts from the LogQuestion rows, even though its variable name
-        // lacks "_real".
+        // This chart shows the counts from the LogQuestion rows.
         plotView_total = (PolyLineView)findViewById(R.id.quest_stats_plotview);
         if(plotView_total == null)
         {
@@ -222,7 +216,7 @@ public class StudyReportAct extends AppCompatActivity
         ArrayList<String> yaxis = new ArrayList<String>();
         for(idx=0;idx<=10;idx++)
         {
-            yaxis.add(((int)(countStep_Unit_real * (double)idx)) + "");
+            yaxis.add(((int)(countStep_Unit_real * idx)) + "");
         }
         lengendYAxis = yaxis.toArray(new String[0]);
         plotView_total.setXItem(lengendXAxis);
@@ -232,32 +226,31 @@ public class StudyReportAct extends AppCompatActivity
         {
             // If there are no logs in the window, the step is 0. Then 0/0 gives NaN, which the int
             // cast turns into 0, so every point and every label sits at 0.
-            sampleData.put(idx, (int)((double)questionCount_lastWeek_real.get(idx) / countStep_Unit_real));
+            sampleData.put(idx, (int)(questionCount_lastWeek_real.get(idx) / countStep_Unit_real));
         }
         plotView_total.setData(sampleData);
 
         //line 2
-        plotView_total_real = (PolyLineView)findViewById(R.id.quest_stats_plotview_net);
-        if(plotView_total_real == null)
+        plotView_total_net = (PolyLineView)findViewById(R.id.quest_stats_plotview_net);
+        if(plotView_total_net == null)
         {
             Log.e("StudyReportAct", "null!!!!");
         }
         yaxis.clear();
         for(idx=0;idx<=10;idx++)
         {
-            yaxis.add((int)(countStep_Unit * (double)idx) + "");
+            yaxis.add((int)(countStep_Unit * idx) + "");
         }
         String [] yaa = yaxis.toArray(new String[0]);
-        // This chart shows the counts computed from the reference arrays, even though its variable
-        // name ends in "_real".
-        plotView_total_real.setXItem(lengendXAxis);
-        plotView_total_real.setYItem(yaa);
+        // This chart shows the counts computed from the reference arrays.
+        plotView_total_net.setXItem(lengendXAxis);
+        plotView_total_net.setYItem(yaa);
         sampleData = new HashMap<>();
         for(idx=0;idx<=6;idx++)
         {
-            sampleData.put(idx, (int)((double)questionCount_lastWeek.get(idx) / countStep_Unit));
+            sampleData.put(idx, (int)(questionCount_lastWeek.get(idx) / countStep_Unit));
         }
-        plotView_total_real.setData(sampleData);
+        plotView_total_net.setData(sampleData);
 
         //line 3
         plotView_rate = (PolyLineView)findViewById(R.id.correct_rate_plotview);
@@ -269,7 +262,7 @@ public class StudyReportAct extends AppCompatActivity
         yaxis.clear();
         for(idx=0;idx<=10;idx++)
         {
-            yaxis.add((int)(rateStep_Unit * (double)idx) + "%");
+            yaxis.add((int)(rateStep_Unit * idx) + "%");
         }
         lengendYAxis = yaxis.toArray(new String[0]);
         plotView_rate.setXItem(lengendXAxis);
@@ -277,32 +270,32 @@ public class StudyReportAct extends AppCompatActivity
         sampleData = new HashMap<>();
         for(idx=0;idx<=6;idx++)
         {
-            sampleData.put(idx, (int)((double)correctRate_lastWeek_real.get(idx) / rateStep_Unit));
+            sampleData.put(idx, (int)(correctRate_lastWeek_real.get(idx) / rateStep_Unit));
         }
         plotView_rate.setData(sampleData);
 
         //line 4
-        plotView_rate_real = (PolyLineView)findViewById(R.id.correct_rate_plotview_net);
-        if(plotView_rate_real == null)
+        plotView_rate_net = (PolyLineView)findViewById(R.id.correct_rate_plotview_net);
+        if(plotView_rate_net == null)
         {
             Log.e("StudyReportAct", "null!!!!");
         }
         yaxis.clear();
         for(idx=0;idx<=10;idx++)
         {
-            yaxis.add((int)(rateStep_Unit * (double)idx) + "%");
+            yaxis.add((int)(rateStep_Unit * idx) + "%");
         }
         String [] ya = yaxis.toArray(new String[0]);
         // This chart shows the rates computed from the reference arrays. plotView_rate above shows
         // the rates from the logs.
-        plotView_rate_real.setXItem(lengendXAxis);
-        plotView_rate_real.setYItem(ya);
+        plotView_rate_net.setXItem(lengendXAxis);
+        plotView_rate_net.setYItem(ya);
         sampleData = new HashMap<>();
         for(idx=0;idx<=6;idx++)
         {
-            sampleData.put(idx, (int)((double)correctRate_lastWeek.get(idx) / rateStep_Unit));
+            sampleData.put(idx, (int)(correctRate_lastWeek.get(idx) / rateStep_Unit));
         }
-        plotView_rate_real.setData(sampleData);
+        plotView_rate_net.setData(sampleData);
 
     }
 }

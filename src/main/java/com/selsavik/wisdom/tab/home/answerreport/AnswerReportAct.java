@@ -59,7 +59,7 @@ public class AnswerReportAct extends AppCompatActivity {
     public int answerCount = 0;
     public int correctCount = 0;
     public int participantCount = 0;
-    public int beatPercent = 0;//已超过的人数
+    public int beatCount = 0;//已超过的人数
 
     public Context context;
     public AdView adView;
@@ -174,7 +174,7 @@ public class AnswerReportAct extends AppCompatActivity {
         gridView.setAdapter(new AnswerReportGridAdapter(this, gridAnswers));
         titleView.setText((QuestionConfig.practiceModes.get(inquireParam.topicCode)));
         reportTimeView.setText(DateUtil.currentDateTime());
-        //beatPercent
+        //beatCount
         double []rankBicci = {0.91,0.99,0.93,0.98,0.94,0.96,0.90,0.91,0.95,0.92,0.98,0.96};
         double []rankBicci2 = {0.92,0.84,0.88,0.89,0.86,0.89,0.97,0.82,0.82,0.94,0.96,0.87,0.93,0.89,0.91,0.88,0.99,0.83,0.91,0.81,0.79,0.82,0.87,0.94,0.82,0.86,0.79,0.93,0.93,0.86,0.87};
         int baseDales[] = {323,200,325,260,293,350,423,428,473,600,323,534,342,456,264,567,623,323,541,498,456,300,430,323,389,349,423,367,429,507,323};
@@ -189,19 +189,19 @@ public class AnswerReportAct extends AppCompatActivity {
         // The same truncated product is added hour times, so at hour 0 participantCount is 0.
         // Example: x=1, y=1, hour=2 gives (int)(0.91*0.92*325)=272, times 2 = 544.
         for (int i = 0; i < hour; i++){
-            bfgl += (int) (Double.valueOf(rankBicci[x - 1] * rankBicci2[y - 1]) * baseDales[hour]);
+            bfgl += (int) (rankBicci[x - 1] * rankBicci2[y - 1] * baseDales[hour]);
         }
         participantCount = bfgl;
-        double right = (double)correctCount;
-        double total = (double)inquireParam.totalQuests;
-        // This is a head count, not a percent: participants scaled by correct/totalQuests. Double
-        // division means totalQuests 0 does not throw.
-        beatPercent = (int) ((right/total) * participantCount);
-        String text = "您已超过" + beatPercent + "人," + "共" + participantCount + "人参赛";
+        double right = correctCount;
+        double total = inquireParam.totalQuests;
+        // Participants scaled by correct/totalQuests. Double division means totalQuests 0 does
+        // not throw.
+        beatCount = (int) ((right/total) * participantCount);
+        String text = "您已超过" + beatCount + "人," + "共" + participantCount + "人参赛";
         // The span offsets depend on the literal texts. "您已超过" is 4 chars, so 4..AdStartNum covers
-        // the beatPercent digits, and AdStartNum+3 skips "人,共" to reach the participant digits.
+        // the beatCount digits, and AdStartNum+3 skips "人,共" to reach the participant digits.
         // Example: 272 and 544 give spans 4..7 and 10..13. Update both if a text changes.
-        int AdStartNum = ("您已超过" + beatPercent).length();
+        int AdStartNum = ("您已超过" + beatCount).length();
         int AdEndNum = AdStartNum + ("人," + "共" + participantCount).length();
         SpannableString style = new SpannableString(text);
         style.setSpan(new ForegroundColorSpan(Color.GREEN), 4, AdStartNum, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

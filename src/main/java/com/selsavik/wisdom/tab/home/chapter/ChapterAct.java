@@ -90,8 +90,8 @@ public class ChapterAct extends BaseActivity {
             List<SectionItem> sections = chapter.sections;
             for(int j = 0; j < sections.size(); j++){
                 // Section rows show "sectionName:label".
-                ChapterItem questionVersionRow = new ChapterItem(sections.get(j).sectionNum,chapter.sectionNum,sections.get(j).sectionName+":"+sections.get(j).label);
-                chapterRows.add(questionVersionRow);
+                ChapterItem sectionRow = new ChapterItem(sections.get(j).sectionNum,chapter.sectionNum,sections.get(j).sectionName+":"+sections.get(j).label);
+                chapterRows.add(sectionRow);
             }
         }
         try {
