@@ -87,17 +87,16 @@ public class ExamDataManager {
         // every delete.
         StringBuilder stringBuilder = new StringBuilder(" s2_ExamCode='");
 
-        String asdf1 = ExamConfig.examType;
-        stringBuilder.append(asdf1).append("'");
+        stringBuilder.append(ExamConfig.examType).append("'");
 
         for(int k = 0; k < ExamConfig.currentExams.length; k++){
             ExamModel examInfo = ExamConfig.currentExams[k];
             stringBuilder.append(" or s2_ExamCode='").append(examInfo.s2_ExamCode).append("'");
         }
-        String asdf2 = stringBuilder.toString();
+        String examFilter = stringBuilder.toString();
 
         StringBuilder sqlQueryBuilder = new StringBuilder("select * from DataVersion where ");
-        sqlQueryBuilder.append(asdf2);
+        sqlQueryBuilder.append(examFilter);
         String sqlQuery = sqlQueryBuilder.toString();
 
         // delete old records at first and then write new records
@@ -106,19 +105,19 @@ public class ExamDataManager {
         // if at least one version row exists. With no version rows nothing is deleted or imported.
         // Deleting before any import keeps the fresh rows from being removed.
         if(versions.size() > 0){
-            paperTypeDao.deleteRecords("delete from ExamPaperType where " + asdf2);
-            examDao.deleteRecords("delete from Exam where " + asdf2);
-            infoDao.deleteRecords("delete from Info where " + asdf2);
-            catalogDao.executeSql("delete from Catalog where " + asdf2);
-            questionDao.deleteBySql("delete from Question where " + asdf2);
-            combinedPaperDao.executeSql("delete from CombinedPaper where " + asdf2);
-            collectDao.executeSql("delete from Collect where " + asdf2);
-            wrongQuestionDao.execute("delete from WrongQuestion where " + asdf2);
-            replyDao.deleteBySql("delete from Reply where " + asdf2);
-            noteDao.deleteBySql("delete from Note where " + asdf2);
-            freqQuestionDao.deleteRecords("delete from FreqQuestion where " + asdf2);
-            logQuestionDao.deleteBySql("delete from LogQuestion where " + asdf2);
-            logTopicDao.deleteBySql("delete from LogTopic where " + asdf2);
+            paperTypeDao.deleteRecords("delete from ExamPaperType where " + examFilter);
+            examDao.deleteRecords("delete from Exam where " + examFilter);
+            infoDao.deleteRecords("delete from Info where " + examFilter);
+            catalogDao.executeSql("delete from Catalog where " + examFilter);
+            questionDao.deleteBySql("delete from Question where " + examFilter);
+            combinedPaperDao.executeSql("delete from CombinedPaper where " + examFilter);
+            collectDao.executeSql("delete from Collect where " + examFilter);
+            wrongQuestionDao.execute("delete from WrongQuestion where " + examFilter);
+            replyDao.deleteBySql("delete from Reply where " + examFilter);
+            noteDao.deleteBySql("delete from Note where " + examFilter);
+            freqQuestionDao.deleteRecords("delete from FreqQuestion where " + examFilter);
+            logQuestionDao.deleteBySql("delete from LogQuestion where " + examFilter);
+            logTopicDao.deleteBySql("delete from LogTopic where " + examFilter);
         }
 
         for(int i = 0; i < versions.size(); i++){
@@ -205,8 +204,7 @@ public class ExamDataManager {
 
         StringBuilder stringBuilder = new StringBuilder(" s2_ExamCode='");
 
-        String asdf1 = ExamConfig.examType;
-        stringBuilder.append(asdf1).append("'");
+        stringBuilder.append(ExamConfig.examType).append("'");
 
         for(int k = 0; k < ExamConfig.currentExams.length; k++){
             ExamModel examInfo = ExamConfig.currentExams[k];
@@ -214,7 +212,7 @@ public class ExamDataManager {
             stringBuilder.append(examInfo.s2_ExamCode);
             stringBuilder.append("'");
         }
-        String asdf2 = stringBuilder.toString();
+        String examFilter = stringBuilder.toString();
 
         List<String[]> versions = archiveReader.readEntries(ExamConfig.examRootName +
                 "/" + ExamConfig.initDataFileName);
@@ -222,7 +220,7 @@ public class ExamDataManager {
         // delete old records at first and then write new records
         if(versions.size() > 0){
             StringBuilder sqlQueryBuilder = new StringBuilder("delete from DataVersion where ");
-            sqlQueryBuilder.append(asdf2);
+            sqlQueryBuilder.append(examFilter);
             String sqlQuery = sqlQueryBuilder.toString();
             versionDao.executeSql(sqlQuery);
         }

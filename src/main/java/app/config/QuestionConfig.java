@@ -9,10 +9,6 @@ import java.util.HashMap;
 public class QuestionConfig {
     public static final int primaryColor = Color.argb(255, 39, 199, 13);
 
-    static {
-        // The result of this call is not kept.
-        Color.argb(255, 65, 121, 224);
-    }
 
 
     public static HashMap<String, String> practiceModes = new HashMap<String, String>() {

@@ -26,7 +26,7 @@ public class ExamItemClickListener implements AdapterView.OnItemClickListener {
       }
       
       // Store exam settings
-      ExamConfig.currentExam = (ExamModel) DaldaNixAct.getExamItems(activity).get(position);
+      ExamConfig.currentExam = DaldaNixAct.getExamItems(activity).get(position);
       // Both are built from currentExam, so they must follow the assignment above.
       ExamConfig.examWhereClause = ExamConfig.buildWhereClause();
       ExamConfig.examCodeFilter = ExamConfig.buildCodeFilter();

@@ -54,7 +54,6 @@ public class CatalogDao {
 	}
 	//初始化。批量插入数据
 	public boolean insertBatch(List<String[]> lstQuestions){
-		new StringBuffer();
 		StringBuffer sqlInsert = new StringBuffer();
 		StringBuffer sqlValues = new StringBuffer();
 		// Row 0 is the header of column names. With fewer than two rows there is no data, so

@@ -138,7 +138,7 @@ public class CombinedPaperDao {
         // Every row gets the same paperSN and s8_HasPracticed 0. A failing row is skipped and the
         // rest are still committed.
         for(int i=0;i< lstRandomId.size();i++){
-            int id = (int)lstRandomId.get(i);
+            int id = lstRandomId.get(i);
             List<Object> para = new ArrayList<Object>();
             para.add(paper.examCode);
             para.add(paper.subExamCode);

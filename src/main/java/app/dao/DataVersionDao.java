@@ -52,7 +52,6 @@ public class DataVersionDao {
     }
     //初始化。批量插入数据
     public boolean insertBatch(List<String[]> lstQuestions){
-        new StringBuffer();
         StringBuffer sqlInsert = new StringBuffer();
         StringBuffer sqlValues = new StringBuffer();
         // Row 0 holds the column names and needs at least one data row after it. Here every column

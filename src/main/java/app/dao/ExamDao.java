@@ -66,7 +66,6 @@ public class ExamDao {
      */
     public boolean insertBatch(List<String[]> listdata) {
         boolean result = false;
-        StringBuffer testSb = new StringBuffer();
         StringBuffer sb = new StringBuffer();
         StringBuffer sb1 = new StringBuffer();
         if (listdata.size() < 2)
@@ -114,7 +113,7 @@ public class ExamDao {
     public List<ExamModel> queryExams(String sql) {
         List<ExamModel> list = new ArrayList<ExamModel>();
         try {
-            Cursor rawQuery = this.db.rawQuery(sql, (String[]) null);
+            Cursor rawQuery = this.db.rawQuery(sql, null);
             while (rawQuery.moveToNext()) {
                 ExamModel localExamModel = new ExamModel();
                 localExamModel.setS1_Id(rawQuery.getInt(rawQuery

@@ -66,7 +66,6 @@ public class ExamPaperTypeDao {
      */
     public boolean insertBatch(List<String[]> listdata) {
         boolean result = false;
-        StringBuffer testSb = new StringBuffer();
         StringBuffer sb = new StringBuffer();
         StringBuffer sb1 = new StringBuffer();
         if (listdata.size() < 2)

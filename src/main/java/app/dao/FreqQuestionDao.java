@@ -83,7 +83,7 @@ public class FreqQuestionDao {
 	public int[] queryQuestionIds(String sql) {
 		int[] ids = {	0 };
 		try {
-			Cursor cursor = this.db.rawQuery(sql, (String[]) null);
+			Cursor cursor = this.db.rawQuery(sql, null);
 			ids = new int[cursor.getCount()];
 			int i = 0;
 			while (cursor.moveToNext()) {

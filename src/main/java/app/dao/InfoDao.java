@@ -65,7 +65,6 @@ public class InfoDao {
 	 */
 	public boolean insertBatch(List<String[]> listdata) {
 		boolean result = false;
-		StringBuffer testSb = new StringBuffer();
 		StringBuffer sb = new StringBuffer();
 		StringBuffer sb1 = new StringBuffer();
 		if (listdata.size() < 2)
@@ -112,7 +111,7 @@ public class InfoDao {
 	public List<InfoModel> queryInfos(String sql) {
 		List<InfoModel> list = new ArrayList<InfoModel>();
 		try {
-			Cursor rawQuery = this.db.rawQuery(sql, (String[]) null);
+			Cursor rawQuery = this.db.rawQuery(sql, null);
 			while (rawQuery.moveToNext()) {
 				InfoModel model = new InfoModel();
 				model.setS1_Id(rawQuery.getInt(rawQuery.getColumnIndex("s1_Id")));

@@ -52,7 +52,6 @@ public class PaperLoader {
         dataVersionDao = new DataVersionDao(context);
         examDao = new ExamDao(context);
         typeDao = new ExamPaperTypeDao(context);
-        List<String> lstSubExamCode = new ArrayList<>();
         List<PaperModel> lstPapers = new ArrayList<>();
         List<PaperModel> lstPapers_Version = new ArrayList<>();
         lstPapers = questionDao.queryPapers(sql);

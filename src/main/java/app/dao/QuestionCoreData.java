@@ -167,7 +167,6 @@ public class QuestionCoreData {
     public int queryMaxId(String sql) {
         // The SQL must alias its result as maxS1_Id. With no row, or on any error, the result is
         // 0.
-        List retList = new ArrayList();
         int s1_id = 0;
         try {
             Cursor cursor = database.rawQuery(sql, null);
@@ -189,7 +188,6 @@ public class QuestionCoreData {
      */
     public int queryMinId(String sql) {
         // Same contract as queryMaxId, with the alias minS1_Id.
-        List retList = new ArrayList();
         int s1_id = 0;
         try {
             Cursor cursor = database.rawQuery(sql, null);

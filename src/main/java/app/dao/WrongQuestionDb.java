@@ -107,8 +107,7 @@ public class WrongQuestionDb {
             allQuestionIds=new int[cursor.getCount()];
             int i=0;
             while (cursor.moveToNext()) {
-                int qid= cursor.getInt(cursor.getColumnIndex("s4_QuestionId"));
-                allQuestionIds[i]=qid;
+                allQuestionIds[i]=cursor.getInt(cursor.getColumnIndex("s4_QuestionId"));
                 i++;
             }
             cursor.close();

@@ -43,8 +43,7 @@ public class QuestClickListener implements View.OnClickListener {
                 PracticePagerAdapter.chooseOption(quest, (View) view.getParent());
                 break;
             case R.id.btn_answer:
-                int i = quest.position;
-                View cv = quest.findCachedView(quest.viewCache, i);
+                View cv = quest.findCachedView(quest.viewCache, quest.position);
                 // With no cached page at this position there is nothing to show, so the click is
                 // ignored.
                 if(cv == null){

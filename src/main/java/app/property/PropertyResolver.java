@@ -57,12 +57,11 @@ public class PropertyResolver {
             String s = "update Property set s5_propValue='" + num + "'   where " + where +
                     " AND s4_propKey='" + safeKey + "'";
             db.execSql(s);
-            PropertyCoreData coreData = db;
-            SQLiteDatabase database = coreData.database;
+            SQLiteDatabase database = db.database;
             // The database is closed only on the update path.
             if (database != null) {
                 database.close();
-                coreData.database = null;
+                db.database = null;
             }
         }
 

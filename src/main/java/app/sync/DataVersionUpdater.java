@@ -182,8 +182,7 @@ public class DataVersionUpdater {
                     // Matches the configured exam filter plus rows of ExamConfig.examType. The
                     // Exam, Info and Catalog deletes use it.
                     StringBuilder sqlExamFilterBuilder = new StringBuilder().append(ExamConfig.examCodeFilter);
-                    String asdf1 = " or s2_ExamCode='";
-                    sqlExamFilterBuilder.append(asdf1).append(ExamConfig.examType).append("'");
+                    sqlExamFilterBuilder.append(" or s2_ExamCode='").append(ExamConfig.examType).append("'");
                     String sqlExamFilter = sqlExamFilterBuilder.toString();
                     String dataFlag = serverModel.dataFlag;
                     if(dataFlag.equals("ExamPaperType")){

@@ -24,7 +24,7 @@ public class DirPaperItemClickListener implements AdapterView.OnItemClickListene
    public void onItemClick(AdapterView<?> parent, View view, int position,
          long id) {
       // The clicked directory's subExamCode selects its papers.
-      DirPaperModel clickedDirPaperModel = (DirPaperModel) DirPaperAct.getDirPapers(activity).get(position);
+      DirPaperModel clickedDirPaperModel = DirPaperAct.getDirPapers(activity).get(position);
       List<PaperModel> papers = DirPaperAct.getDirPaperDb(activity).getPapersBySubExam(
             clickedDirPaperModel.subExamCode);
 

@@ -1,7 +1,5 @@
 package app.tormevio;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.view.View;
 import android.widget.AdapterView;
@@ -60,8 +58,6 @@ public class PaperItemClickListener implements AdapterView.OnItemClickListener {
          // A paper with no questions needs the network. Without a connection a toast is shown and
          // nothing opens.
          if (clickedPaperModel.questionCount == 0) {
-            ConnectivityManager connectivityManager = (ConnectivityManager) activity
-                  .getSystemService(Context.CONNECTIVITY_SERVICE);
             if (!NetworkUtils.isNetworkAvailable(TormeVioAct.getContext(activity))) {
                Toast.makeText(TormeVioAct.getContext(activity), "网络不可用,请检查网络设置!",
                      Toast.LENGTH_SHORT).show();

@@ -30,7 +30,6 @@ import com.selsavik.wisdom.models.tbmodel.LogQuestionModel;
 import com.selsavik.wisdom.tab.home.DoQuestAct;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -83,7 +82,6 @@ public class HomeFragment extends Fragment {
         int topicRecordId = 0;
         // max() without group by makes this an aggregate that yields a single row.
         String sql = s1 + ExamConfig.examWhereClause + " limit 1";
-        new ArrayList<>();
         try {
             Cursor cursor = db.rawQuery(sql, null);
             while (cursor.moveToNext()) {
@@ -244,8 +242,7 @@ public class HomeFragment extends Fragment {
             // new BigDecimal(double) keeps the exact binary value, so half-up rounding acts on
             // that value, not on the printed decimal.
             BigDecimal b = new BigDecimal(finalScore);
-            double t2 = b.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-            finalScore=t2;
+            finalScore = b.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
         }
         this.scoreText.setText(finalScore+"分");
     }
@@ -263,7 +260,6 @@ public class HomeFragment extends Fragment {
         int topicRecordId=0;
         // Same lookup as continueLastQuest; change both together.
         String sql = s1 + ExamConfig.examWhereClause + " limit 1";
-        new ArrayList<>();
         try {
             Cursor cursor = db.rawQuery(sql, null);
             while (cursor.moveToNext()) {
@@ -291,7 +287,7 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * refreshScore reads context, assigned in b, and scoreText, bound in the view-creating a; both
+     * refreshScore reads context, assigned in onCreate, and scoreText, bound in onCreateView; both
      * must be set before this runs.
      */
     @Override

@@ -59,8 +59,8 @@ public class InfoFragment extends androidx.fragment.app.Fragment {
     public View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // The view tag is the dispatch key. A new entry needs a tag set in a() and a case
-            // here. Views with any other tag do nothing.
+            // The view tag is the dispatch key. A new entry needs a tag set in onCreateView and a
+            // case here. Views with any other tag do nothing.
             switch (v.getTag().toString()) {
                 //Pass the category code to the navigator
                 case "BKGG":
@@ -83,8 +83,8 @@ public class InfoFragment extends androidx.fragment.app.Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // InfoDao in a() and the item click listener both use appContext, so it has to be set
-        // before either runs.
+        // InfoDao in onCreateView and the item click listener both use appContext, so it has to be
+        // set before either runs.
         appContext = getActivity();
     }
 

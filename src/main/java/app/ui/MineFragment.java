@@ -58,7 +58,7 @@ public class MineFragment extends androidx.fragment.app.Fragment {
     public final void createProgressDialog() {
         this.progressDialog = new ProgressDialog(this.appContext);
         this.progressDialog.setIndeterminate(false);
-        this.progressDialog.setProgressStyle(0);
+        this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.progressDialog.setMessage("正在初始化数据，请稍等...");
         this.progressDialog.setCancelable(false);
     }
@@ -84,7 +84,6 @@ public class MineFragment extends androidx.fragment.app.Fragment {
         ContentValues items = new ContentValues();
         items.put("s4_UserName", userName);
 
-        int result=0;
         SQLiteDatabase db = new DatabaseHelper(appContext).getReadableDatabase();
         try {
             // A null where clause writes the name into every UserInfo row.
@@ -168,26 +167,24 @@ public class MineFragment extends androidx.fragment.app.Fragment {
 
         //Set text content.
         this.userNameText.setText(QuestionConfig.currentUser.s4_UserName);
-        TextView textView = this.versionText;
-        Context context = this.appContext;
-        PackageManager manager = context.getPackageManager();
+        PackageManager manager = this.appContext.getPackageManager();
         try {
             // If this package's info is not found, the version name is null and the label shows
             // empty text.
-            versionName = manager.getPackageInfo(context.getPackageName(), 0).versionName;
+            versionName = manager.getPackageInfo(this.appContext.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             versionName = null;
         }
 
-        textView.setText(versionName);
+        this.versionText.setText(versionName);
         return this.rootView;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Dialogs, DatabaseHelper and the package lookup in a() all use appContext, so it has to
+        // Dialogs, DatabaseHelper and the package lookup in onCreateView all use appContext, so it has to
         // be set first.
         this.appContext = getActivity();
     }

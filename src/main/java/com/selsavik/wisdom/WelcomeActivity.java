@@ -27,7 +27,7 @@ public class WelcomeActivity extends AppCompatActivity {
         ExamConfig.keyPrefix = PrefixProvider.getPrefix(this);
 
         // 初始化考试配置
-        ExamConfig examConfig = new ExamConfig(getApplicationContext());
+        new ExamConfig(getApplicationContext());
 
         //region 更新登录用户信息(当前用户 : QuestionConfig.currentUser)
         UserInfoCoreData userInfoCoreData = new UserInfoCoreData(WelcomeActivity.this);

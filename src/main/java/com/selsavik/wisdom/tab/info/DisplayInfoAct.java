@@ -101,7 +101,6 @@ public class DisplayInfoAct extends AppCompatActivity
         // text by one character ("#p#" is 3 chars, "\r\n" is 2). The match offsets must refer to
         // the final string that is set on the view.
         itemContent = itemContent.replace("#p#", "\r\n");
-        TextView tvEntity = contentView;
         SpannableString spannableString = new SpannableString(itemContent);
         KeywordMatcher matcher = new KeywordMatcher();
         // Each match carries the name between the markers, plus the ranges of the left and right
@@ -113,7 +112,7 @@ public class DisplayInfoAct extends AppCompatActivity
             // The image name is the matched text with ExamConfig.keyPrefix in front of it.
             String imageFileName = ExamConfig.keyPrefix + imageResultModels.get(idxSub).getResult();
 
-            EmojiDrawableLoader loader = new EmojiDrawableLoader(tvEntity, this, 0);
+            EmojiDrawableLoader loader = new EmojiDrawableLoader(contentView, this, 0);
             Drawable drawable = loader.load(imageFileName);
             //the span holds the image url and the parent context.
             ImageZoomDialog imgSpan = new ImageZoomDialog(drawable);
@@ -137,8 +136,8 @@ public class DisplayInfoAct extends AppCompatActivity
         {
             TextLinkMovement.instance = new TextLinkMovement();
         }
-        tvEntity.setMovementMethod(TextLinkMovement.instance);
-        tvEntity.setText(spannableString);
+        contentView.setMovementMethod(TextLinkMovement.instance);
+        contentView.setText(spannableString);
     }
 
 

@@ -39,10 +39,10 @@ public class DaldaNixAct extends BaseActivity {
     public static void closeDialog(DaldaNixAct act){
         act.backPressedDispatcher.onBackPressed();
     }
-    public static List getExamItems(DaldaNixAct act){
+    public static List<ExamModel> getExamItems(DaldaNixAct act){
         return act.examItems;
     }
-    public static List getExams(DaldaNixAct act){
+    public static List<ExamModel> getExams(DaldaNixAct act){
         return act.exams;
     }
     public static Context getContext(DaldaNixAct act){

@@ -42,7 +42,7 @@ public class DirPaperAct extends BaseActivity {
     public static void closeDialog(DirPaperAct act){
         act.backPressedDispatcher.onBackPressed();
     }
-    public static List getDirPapers(DirPaperAct act){
+    public static List<DirPaperModel> getDirPapers(DirPaperAct act){
         return act.dirPapers;
     }
     public static PaperLoader getDirPaperDb(DirPaperAct act){

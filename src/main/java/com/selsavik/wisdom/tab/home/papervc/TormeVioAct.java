@@ -209,12 +209,11 @@ public class TormeVioAct extends BaseActivity {
             //2.ListView设置
             if (topicCode.equals("YaTi")||topicCode.equals("SimulationTest")) {
                 //1.创建页脚
-                View footView = View.inflate(this, R.layout.choose_paper_footer, null);
                 // Only the YaTi and SimulationTest topics get a footer. footerView stays null for
                 // the others. The footer takes the list position after the last paper.
-                footerView=footView;
+                footerView = View.inflate(this, R.layout.choose_paper_footer, null);
                 //3.给ListView设置页脚对象
-                paperListView.addFooterView(footView);
+                paperListView.addFooterView(footerView);
             }
 
         paperListView.setOnItemClickListener(itemClickListener);
