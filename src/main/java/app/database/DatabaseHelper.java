@@ -15,7 +15,6 @@ import app.dao.UserInfoCoreData;
 import com.selsavik.wisdom.models.tbmodel.UserInfoModel;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 

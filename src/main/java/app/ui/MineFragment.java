@@ -184,8 +184,8 @@ public class MineFragment extends androidx.fragment.app.Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Dialogs, DatabaseHelper and the package lookup in onCreateView all use appContext, so it has to
-        // be set first.
+        // Dialogs, DatabaseHelper and the package lookup in onCreateView all use appContext, so it
+        // has to be set first.
         this.appContext = getActivity();
     }
 }
